@@ -1,0 +1,12 @@
+package com.selrenix.rest.SClient.callback;
+
+/**
+ * Callback used for passing a boolean value. <br>
+ * <p>
+ * On success, the value is contained in the {@literal ok} argument, and true or false may
+ * be passed.<br>
+ * On failure, the value will be {@literal null} and the error argument will be passed
+ * a non-null Exception value.
+ */
+public interface BooleanCallback extends Callback<Boolean, Exception> {
+}

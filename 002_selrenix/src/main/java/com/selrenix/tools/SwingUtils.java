@@ -1,0 +1,474 @@
+package com.selrenix.tools;
+
+import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.gui.icon.ScalableIcon;
+import com.selrenix.tools.resources.Resources;
+
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.JWindow;
+import javax.swing.RootPaneContainer;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.MatteBorder;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
+import javax.swing.plaf.FontUIResource;
+import javax.swing.text.View;
+
+public class SwingUtils {
+
+	private static final Canvas metricsCanvas = new Canvas();
+
+	public static void fitWindowToScreen(Window w, Point desiredLocationOnScreen, Dimension optOverridePreferredSize, Insets optDistanceToScreenEdge) {
+		if(optDistanceToScreenEdge==null) {
+			// top left bottom right
+			optDistanceToScreenEdge = new Insets(40, 20, 40, 20);
+		}
+	
+		Rectangle screenBounds = GraphicsUtils.getScreenBoundsAt(desiredLocationOnScreen);
+	
+		int preferredHeight;
+		if(optOverridePreferredSize!=null) {
+			preferredHeight = optOverridePreferredSize.height;
+		} else {
+			preferredHeight = w.getPreferredSize().height;
+		}
+	
+		final int height;
+		int maxHeight = screenBounds.height-optDistanceToScreenEdge.top-optDistanceToScreenEdge.bottom;
+		if(preferredHeight>maxHeight) {
+			height = maxHeight;
+		} else {
+			height=preferredHeight;
+		}
+	
+		int preferredWidth;
+		if(optOverridePreferredSize!=null) {
+			preferredWidth = optOverridePreferredSize.width;
+		} else {
+			preferredWidth = w.getPreferredSize().width;
+		}
+	
+		final int width;
+		int maxWidth = screenBounds.width-optDistanceToScreenEdge.left-optDistanceToScreenEdge.right;
+		if(preferredWidth>maxWidth) {
+			width = maxWidth;
+		} else {
+			width=preferredWidth;
+		}
+	
+		Rectangle newbounds = new Rectangle(desiredLocationOnScreen.x, desiredLocationOnScreen.y, width, height);
+	
+		if(newbounds.x <screenBounds.x+optDistanceToScreenEdge.left) {
+			newbounds.x = screenBounds.x+optDistanceToScreenEdge.left;
+		}
+	
+		// Runs after the left-edge check, so when both edges are crossed the right edge wins;
+		// width is already at most maxWidth, so the left inset still holds then.
+		if(newbounds.getMaxX()>screenBounds.getMaxX()-optDistanceToScreenEdge.right) {
+			// With a 1920-wide screen at x 0, a right inset of 20 and width 800, x becomes
+			// 1920-800-20 = 1100.
+			newbounds.x = (int)screenBounds.getMaxX()-newbounds.width-optDistanceToScreenEdge.right;
+		}
+	
+		if(newbounds.y <screenBounds.y+optDistanceToScreenEdge.top) {
+			newbounds.y = screenBounds.y+optDistanceToScreenEdge.top;
+		}
+	
+		if(newbounds.getMaxY()>screenBounds.getMaxY()-optDistanceToScreenEdge.bottom) {
+			newbounds.y = (int)screenBounds.getMaxY()-newbounds.height-optDistanceToScreenEdge.bottom;
+		}
+	
+		//if window is completely out of screen then one of the operations above would not use the insets but bring it to edge
+		if(newbounds.getMaxX()<screenBounds.getMinX()) {
+			newbounds.x = (int)screenBounds.getMinX() + optDistanceToScreenEdge.left;
+		}
+		if(newbounds.getMaxY()<screenBounds.getMinY()) {
+			newbounds.y = (int)screenBounds.getMinY() + optDistanceToScreenEdge.top;
+		}
+	
+		w.setBounds(newbounds);
+	}
+
+	/**
+	 * Depth first, with each parent listed before its children.
+	 */
+	public static List<Component> getAllComponents(final Container c) {
+		Component[] comps = c.getComponents();
+		List<Component> compList = new ArrayList<>();
+		for (Component comp : comps) {
+			compList.add(comp);
+			if (comp instanceof Container) {
+				compList.addAll(getAllComponents((Container) comp));
+			}
+		}
+		return compList;
+	}
+
+	public static <T extends JComponent> T applyFontStyle(final T obj, final int style, final float size) {
+		obj.setFont(obj.getFont().deriveFont(style, size));
+		return obj;
+	}
+
+	public static JScrollPane findScrollPane(Container c) {
+		Container parent = c;
+		while(parent!=null && !(parent instanceof JScrollPane)) {
+			parent = parent.getParent();
+		}
+		if(parent==null) {
+			return null;
+		}
+		return (JScrollPane)parent;
+	}
+	
+	public static boolean isShortcutDown(final InputEvent e) {
+		// Returns false on platforms that are neither Mac-like nor Windows, whereas
+		// isShortcutActionPressed throws there.
+		return (PlatformInfo.isMacLike() && ((e.getModifiersEx()&InputEvent.META_DOWN_MASK)==InputEvent.META_DOWN_MASK))
+				|| (PlatformInfo.isWindowsOs() && ((e.getModifiersEx()&InputEvent.CTRL_DOWN_MASK)==InputEvent.CTRL_DOWN_MASK));
+	}
+
+	/**
+	 * @param e a keyboardaction-Event
+	 * @return true when the platform's shortcut key is down
+	 */
+	public static boolean isShortcutActionPressed(final ActionEvent e) {
+		if(PlatformInfo.isMacLike()) {
+			return (e.getModifiers()&ActionEvent.META_MASK)!=0;
+		} else if(PlatformInfo.isWindowsOs()) {
+			return (e.getModifiers()&ActionEvent.CTRL_MASK)!=0;
+		}
+		throw new IllegalStateException("Operation System not implemented.");
+	}
+
+	public static boolean isShiftDown(final InputEvent e) {
+		return e.isShiftDown();
+	}
+
+	/**
+	 * @param e a keyboardaction-Event
+	 * @return true when shift down
+	 */
+	public static boolean isShiftActionPressed(final ActionEvent e) {
+		return (e.getModifiers()&ActionEvent.SHIFT_MASK)!=0;
+	}
+
+	public static void requestFocusWhenAdded(final JComponent c) {
+		c.addAncestorListener(new AncestorListener() {
+			@Override
+			public void ancestorRemoved(final AncestorEvent event) {
+			}
+
+			@Override
+			public void ancestorMoved(final AncestorEvent event) {
+			}
+
+			@Override
+			public void ancestorAdded(final AncestorEvent event) {
+				// Runs on every add to a showing hierarchy, and the listener stays attached, so
+				// focus is requested again each time the component is re-added.
+				c.requestFocusInWindow();
+			}
+		});
+	}
+
+	public static void addToGridBagAt(final Container cont, final GridBagLayout gbl, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+		if(c==null) {
+			throw new IllegalArgumentException("Cannot add NULL!");
+		}
+		if(insets==null) {
+			insets = new Insets(0,0,0,0);
+		}
+		GridBagConstraints gbc = new GridBagConstraints();
+		gbc.fill = fuell;
+		gbc.gridx = x;
+		gbc.gridy = y;
+		gbc.gridwidth = width;
+		gbc.gridheight = height;
+		gbc.weightx = weightx;
+		gbc.weighty = weighty;
+		gbc.insets = insets;
+		gbc.anchor = anchor;
+		gbl.setConstraints(c, gbc);
+		cont.add(c);
+	}
+
+	public static void addToGridBagPosition(final Container cont, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+		if(c==null) {
+			throw new IllegalArgumentException("Cannot add NULL!");
+		}
+		if(!(cont.getLayout() instanceof GridBagLayout) && !(cont instanceof RootPaneContainer)) {
+			throw new IllegalArgumentException("Container must have grid bag layout!");
+		}
+		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
+		addToGridBagAt(cont, gbl, c, x,y,width, height, weightx, weighty, fuell, insets, anchor);
+	}
+
+	public static void addToGridBagEnd(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+		if(c==null) {
+			throw new IllegalArgumentException("Cannot add NULL!");
+		}
+		if(!(cont.getLayout() instanceof GridBagLayout)) {
+			throw new IllegalArgumentException("Container must have grid bag layout!");
+		}
+		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
+		// The column is the component count before adding, so this only lines up in row 0 when
+		// every component of the container was added here.
+		addToGridBagAt(cont, gbl, c, cont.getComponentCount(),0,width, height, weightx, weighty, fuell, insets, anchor);
+	}
+
+	public static void addToGridBagNewRow(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+		if(c==null) {
+			throw new IllegalArgumentException("Cannot add NULL!");
+		}
+		if(!(cont.getLayout() instanceof GridBagLayout)) {
+			throw new IllegalArgumentException("Container must have grid bag layout!");
+		}
+		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
+		// The row is the component count before adding, so each call starts a new row only if
+		// every earlier component took exactly one row.
+		addToGridBagAt(cont, gbl, c, 0,cont.getComponentCount(),width, height, weightx, weighty, fuell, insets, anchor);
+	}
+
+	public static Window getWindowAncestor(final Component c) {
+		if(c==null) {
+			// A null component falls back to the shared root frame of JOptionPane, so callers
+			// always get a window.
+			return JOptionPane.getRootFrame();
+		} else if(c instanceof Window) {
+			return (Window)c;
+		}
+		return getWindowAncestor(c.getParent());
+	}
+
+	/**
+	 * Expects at least six hex digits with no leading '#'; fewer characters throw
+	 * StringIndexOutOfBoundsException, and characters beyond six are ignored.
+	 */
+	public static Color parseHexColor(String hexString) {
+		return new Color(
+				Integer.parseInt(hexString.substring(0, 2), 16),
+				Integer.parseInt(hexString.substring(2, 4), 16),
+				Integer.parseInt(hexString.substring(4, 6), 16));
+	}
+
+	public static Color withAlpha(Color c, int alpha) {
+		return new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha);
+	}
+	
+	/**
+	 * Lower-case and without alpha, so parseHexColor reads it back as an opaque color.
+	 */
+	public static String toHexString(Color color) {
+		return String.format("%02x%02x%02x", color.getRed(), color.getGreen(), color.getBlue());
+	}
+
+	/**
+	 * Returns null when font metrics cannot be obtained instead of throwing.
+	 */
+	public static FontMetrics getFontMetricsSafe(Font font) {
+		try {			
+			return metricsCanvas.getFontMetrics(font);
+		}catch (Throwable ex) {
+			return null;
+		}
+	}
+
+	/**
+	 * Returns the largest size whose line height stays below heightToFit; if line heights 18, 19
+	 * and 21 belong to sizes 14, 15 and 16 and the target is 20, the loop stops at 16 and 15 comes
+	 * back.
+	 */
+	public static Font fitFontToHeight(final Font font, final int heightToFit) {
+		// If size 1 already reaches the target height, the loop never runs and the result has size
+		// 0.
+		Font newFont = font.deriveFont(1f); // always start at 1
+	
+		// increase font-size untill height exceeds given height
+		while(getFontMetricsSafe(newFont).getHeight() < heightToFit) {
+			newFont = newFont.deriveFont(newFont.getSize()+1f);
+		}
+		// at this point the fontsize is 1 to large, make smaller and return
+		return newFont.deriveFont(newFont.getSize()-1f);
+	}
+
+	/**
+	 * One shared label is reused by every call, so measureHtml must only be called from a single
+	 * thread.
+	 */
+	private static final JLabel htmlLabel = new JLabel();
+	/**
+	 * measures the 'bounding box' of a given HTML string
+	 * @param html the html text
+	 * @param width if true, prefSize is taken as 'maximum width'
+	 * @param prefSize either max. width or max. height
+	 * @return the dimensions of the bounding box
+	 */
+	public static Dimension measureHtml(String html, boolean width, int prefSize) {
+		htmlLabel.setText(html);
+		// Swing keeps the rendered HTML view under the "html" client property only when the text
+		// starts with "<html>"; plain text leaves this null.
+		View view = (View) htmlLabel.getClientProperty("html");
+	
+		// Fixing one axis and passing 0 for the other makes the preferred span of the free axis
+		// follow from wrapping at the given size.
+		view.setSize(width ? prefSize : 0f, width ? 0f : prefSize);
+	
+		float w = view.getPreferredSpan(View.X_AXIS);
+		float h = view.getPreferredSpan(View.Y_AXIS);
+		return new Dimension((int)Math.ceil(w), (int)Math.ceil(h));
+	}
+
+	/**
+	 * truncate the given string to length and add a "..." as tail
+	 */	
+	public static String truncateWithSuffix(String value, int length) {
+		// The result may be three characters longer than length: "abcdef" with 3 gives "abc...".
+		StringBuilder buf = new StringBuilder(value);
+		if(buf.length()>length) {
+			buf.setLength(length);
+			buf.append("...");
+		}
+		return buf.toString();
+	}
+	
+	public static String ellipsizeToWidth(String string, FontMetrics fm, int widthForText) {
+		String drawString = string;
+		int textWidth = fm.stringWidth(drawString);
+		int length = drawString.length();
+		// Drops one character per pass and measures again; at length 0 the ellipsis alone is
+		// returned, even if it is still wider than widthForText.
+		while(textWidth>widthForText && length>0) {
+			length--;
+			drawString = string.substring(0, length)+'\u2026';
+			textWidth = fm.stringWidth(drawString);
+		}
+		return drawString;
+	}
+	
+	/**
+	 * returns a string that can be displayed within given width
+	 */
+	public static String truncateWithPeriod(String string, FontMetrics fm, int widthForText) {
+		String drawString = string;
+		int textWidth = fm.stringWidth(drawString);
+		int length = drawString.length();
+		while(textWidth>widthForText && length>0) {
+			length--;
+			drawString = string.substring(0, length)+".";
+			textWidth = fm.stringWidth(drawString);
+		}
+		return drawString;
+	}
+	
+	/**
+	 * returns a string that can be displayed within given width
+	 */
+	public static String truncateToWidth(String string, FontMetrics fm, int widthForText) {
+		String drawString = string;
+		int textWidth = fm.stringWidth(drawString);
+		int length = drawString.length();
+		while(textWidth>widthForText && length>0) {
+			length--;
+			drawString = string.substring(0, length);
+			textWidth = fm.stringWidth(drawString);
+		}
+		return drawString;
+	}
+	
+    public static int centerOffset(int totalSize, int sizeOfThing) {
+        // Rounds half up, so 10 and 3 give 4; a thing larger than the total gives a negative
+        // offset.
+        return Math.round((float) (totalSize - sizeOfThing) / 2);
+    }	
+    
+    public static String wrapAsHtml(String message) {
+    	return wrapHtmlInDiv(message, null);
+    }
+        
+	public static String wrapHtmlInDiv(String message, Component parentComponentOfDialog) {	
+		// surround the content with a fixed-width div
+		StringBuilder sb = new StringBuilder(message);
+		if(!message.startsWith("<html>")) {
+			sb.insert(0, "<html><body>");
+		}		
+		// Offset 12 is the length of "<html><body>", so a message that already starts with
+		// "<html>" must have "<body>" right after it for the div to open inside the body.
+		sb.insert(12, "<div width=400px>");
+		if(!message.endsWith("</html>")) {
+			sb.append("</body></html>");
+		}
+		// 14 is the length of "</body></html>", so the div closes just before that tail; a message
+		// that ends with "</html>" must end with exactly that tail.
+		sb.insert(sb.length()-14, "</div>");
+
+		return sb.toString();
+	}
+
+	public static void setDefaultFont(FontUIResource f) {
+		Enumeration<Object> keys = UIManager.getDefaults().keys();
+		while (keys.hasMoreElements()) {
+			Object key = keys.nextElement();
+			Object value = UIManager.get(key);
+			// Only entries that already hold a FontUIResource are replaced, so fonts an
+			// application set as plain Font values stay.
+			if (value instanceof FontUIResource) {
+				UIManager.put(key, f);
+			}
+		}
+	}
+
+	public static void addSearchIcon(JTextField tf) {
+		if(PlatformInfo.isMacLike()) {
+		   tf.putClientProperty("JTextField.variant", "search");
+		} else {
+			Border outer = tf.getBorder();
+			// The matte border is 16 pixels wide on the left and tiles the icon there; the
+			// existing border stays outside it.
+			Border search = new MatteBorder(0, 16, 0, 0, new ScalableIcon(Resources.class, "win-search-icon.png")); // search contains the icon to be shown as search icon 
+			tf.setBorder(new CompoundBorder(outer, search));
+		}
+	}
+	
+	/**
+	 * on Windows, sets a popup border on the window's root pane so it can be used for 'popups'
+	 * @param w the popup window
+	 */
+	public static void applyPopupBorder(JWindow w) {
+		if(PlatformInfo.isWindowsOs()) {
+			// for windows, use the popup menu border, or a gray line if none is defined
+			Border border = UIManager.getDefaults().getBorder("PopupMenu.border");
+			if(border==null) {
+				border = BorderFactory.createLineBorder(ColorUtil.grayColor(180), 1);
+			}
+			w.getRootPane().setBorder(border);
+			// Opaque so the root pane paints its background behind the border.
+			w.getRootPane().setOpaque(true);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.selrenix.tools.errors;
+
+import java.awt.Window;
+
+import javax.swing.JOptionPane;
+
+public class ErrorDialogs {
+    
+    /**
+     * SilentError is checked first and wins over SuppressibleError, so it never shows a dialog.
+     */
+    public static void showError(Window owner, Throwable ex, String alternativeMessage, String title) {
+        // cancelled by user?
+        if (ex instanceof SilentError)
+            return;
+        
+        // A null error, or one that is not a SuppressibleError, always shows alternativeMessage
+        // and never its own message.
+        if (ex == null || !(ex instanceof SuppressibleError)) {
+            JOptionPane.showMessageDialog(owner, 
+                alternativeMessage, title, JOptionPane.ERROR_MESSAGE);
+            return;
+        }        
+        
+        SuppressibleError se_ex = (SuppressibleError) ex;
+        
+        // error is suppressed?
+        if (se_ex.isSuppressed())
+            return;
+        
+        // The error's own message is used only when non-null.
+        if (ex.getMessage() != null)
+            JOptionPane.showMessageDialog(owner, ex.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+        else
+            JOptionPane.showMessageDialog(owner, alternativeMessage, title, JOptionPane.ERROR_MESSAGE);
+    }
+}
