@@ -22,7 +22,7 @@ public class FloatCollector {
 		// Elements come only from add(float), so none is null and unboxing in toPrimitive cannot
 		// fail.
 		final float[] res = ArrayUtils.toPrimitive(values.toArray(new Float[values.size()]));
-		FloatArrays.fill(res, initialValue);
+		ArrayUtils2.scaleToTotal(res, initialValue);
 		return res;
 	}
 }

@@ -14,15 +14,15 @@ public class GradientBevelPainter {
 	public static void paintBevel(final Graphics2D g, final Rectangle rectFallback, final Color c, final int frac) {
 		// Integer division, so frac must not be zero. With frac 2, 11/2 is 5 and 1/2 is 0, so a
 		// larger frac zeroes the smallest offsets first.
-		final Color dt = ColorShades.shade(c, 11 / frac);
-		final Color gt = ColorShades.shade(c, 22 / frac);
-		final Color gb = ColorShades.shade(c, 17 / frac);
-		final Color db = ColorShades.shade(c, 34 / frac);
-		final Color t1 = ColorShades.shade(c, 16 / frac);
-		final Color t2 = ColorShades.shade(c, 4 / frac);
-		final Color t3 = ColorShades.shade(c, 1 / frac);
-		final Color b1 = ColorShades.shade(c, 13 / frac);
-		final Color b2 = ColorShades.shade(c, 3 / frac);
+		final Color dt = ImageColorUtils.subtractValue(c, 11 / frac);
+		final Color gt = ImageColorUtils.subtractValue(c, 22 / frac);
+		final Color gb = ImageColorUtils.subtractValue(c, 17 / frac);
+		final Color db = ImageColorUtils.subtractValue(c, 34 / frac);
+		final Color t1 = ImageColorUtils.subtractValue(c, 16 / frac);
+		final Color t2 = ImageColorUtils.subtractValue(c, 4 / frac);
+		final Color t3 = ImageColorUtils.subtractValue(c, 1 / frac);
+		final Color b1 = ImageColorUtils.subtractValue(c, 13 / frac);
+		final Color b2 = ImageColorUtils.subtractValue(c, 3 / frac);
 		Rectangle r = g.getClipBounds();
 		if (r == null) {
 			r = rectFallback;

@@ -227,7 +227,7 @@ public class ImageColorUtils {
     public static Color toGrayscale(Color color) {
         if (color == null) return null;
         // Truncated mean of the channels: (10+20+31)/3 gives 20.
-        return Colors.fromGray((int) ((color.getRed() + color.getGreen() + color.getBlue()) / 3f));
+        return Colors.gray((int) ((color.getRed() + color.getGreen() + color.getBlue()) / 3f));
     }
 
     public static Color addColor(Color c1, Color c2) {

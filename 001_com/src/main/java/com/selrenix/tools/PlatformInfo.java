@@ -245,8 +245,75 @@ public class PlatformInfo {
         return isMacOsX || isMac;
     }
 
+    /**
+     * The strict test: true only when os.name starts with "mac os x".
+     */
     public static boolean isMacOs() {
+        return isMacOsX;
+    }
+
+    public static void detectPlatform() {
+        initialize();
+    }
+
+    public static boolean isMacOs106() {
+        return isSnowLeopard;
+    }
+
+    public static boolean isMacOs107() {
+        return isLion;
+    }
+
+    public static boolean isMacOs108() {
+        return isMountainLion;
+    }
+
+    public static boolean isMacOs109() {
+        return isMavericks;
+    }
+
+    public static boolean isMacOs1010() {
+        return isYosemite;
+    }
+
+    public static boolean isMacOs1011() {
+        return isElCapitan;
+    }
+
+    public static int macOsVersionIndex() {
+        return getMacOsCode();
+    }
+
+    public static int javaVersionIndex() {
+        return getJavaCode();
+    }
+
+    public static boolean isMacLike() {
+        return isApple();
+    }
+
+    public static boolean isAppleVendor() {
         return isMac;
+    }
+
+    public static boolean isLinuxOs() {
+        return isLinux;
+    }
+
+    public static boolean isWindowsOs() {
+        return isWindows;
+    }
+
+    public static boolean isOs2Os() {
+        return isOs2;
+    }
+
+    public static String getUserPrefsDir() {
+        return preferencesRoot;
+    }
+
+    public static String getSystemConfigDir() {
+        return preferencesPath;
     }
 
     public static String getUserHome() {

@@ -36,7 +36,7 @@ public class ColumnWidths
         // this can be called again after more add() calls. With no widths the array is empty.
         Float[] objectArray = widths.toArray(new Float[widths.size()]);
         float[] array = ArrayUtils.toPrimitive(objectArray);
-        FloatArrays.scaleToTotal(array,  totalLength);
+        ArrayUtils2.scaleToTotal(array,  totalLength);
         return array;
     }
 }

@@ -1,6 +1,6 @@
 package com.selrenix.tools;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 import com.selrenix.tools.gui.icon.ScalableIcon;
 
 import java.awt.AlphaComposite;
@@ -77,9 +77,9 @@ public class GraphicsUtils {
 	 */
 	public static float getScaleFactor(Graphics2D g)
 	{
-		if (SystemInfo.isMacLike())
+		if (PlatformInfo.isMacLike())
 		{
-			if (SystemInfo.isWindows())
+			if (PlatformInfo.isWindows())
 			{
 				Object contentScaleFactor = Toolkit.getDefaultToolkit().getDesktopProperty("apple.awt.contentScaleFactor");
                 
@@ -98,7 +98,7 @@ public class GraphicsUtils {
 				return 1f;
 			}
                 
-			if(SystemInfo.isJava17() || SystemInfo.isJava18())
+			if(PlatformInfo.isJava17() || PlatformInfo.isJava18())
 			{
 				GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
             	GraphicsDevice device = env.getDefaultScreenDevice();
@@ -353,7 +353,7 @@ public class GraphicsUtils {
 		final int sum = color.getRed() + color.getGreen() + color.getBlue();
         float gray = sum / 3f;
         
-        return ColorUtil.grayColor((int) gray);
+        return Colors.gray((int) gray);
     }
 
 	public static Color addColor(Color co, Color co2)

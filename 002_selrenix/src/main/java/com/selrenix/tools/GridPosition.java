@@ -61,6 +61,16 @@ implements Comparable<Object>
         this.column += c;
     }
 
+    /**
+     * Moves in place by the given offsets, with no bounds check, so either field can go negative.
+     */
+    public void move(int rows, int columns) {
+
+        this.row = row + rows;
+        this.column = column + columns;
+
+    }
+
 
 
 

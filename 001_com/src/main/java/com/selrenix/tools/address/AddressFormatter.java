@@ -37,6 +37,10 @@ public class AddressFormatter {
      */
     static final ResourceBundle formats = ResourceBundle.getBundle("com.selrenix.tools.resources.addressformats");
 
+    static final ArrayList<CountryLabel> countryLabels = countries;
+    static final HashMap<String, AddressParser> parsersByCountry = parsers;
+    static final ResourceBundle formatStrings = formats;
+
     static {
         // Each bundle value is a semicolon-separated list of aliases for one country key. Every
         // alias becomes its own label.
@@ -314,5 +318,135 @@ public class AddressFormatter {
         feature.setExtendedAddress(null);
         feature.setPostOfficeBox(null);
         feature.setPostalCode(null);
+    }
+
+    public static AdrFeature parseAddressWithCountry(AdrFeature af, String address, String country)
+    {
+        // An unmapped country gets the first parser the HashMap yields. Its iteration order is
+        // unspecified, so which parser that is isn't fixed.
+        AddressParser parser=parsersByCountry.get(country);
+        if (parser==null)
+            parser=parsersByCountry.values().iterator().next();
+
+        try {
+            af=parser.parse(af, address);
+        } catch(ParseException ex) {
+            // could not be parsed: show as-is, but without separated values
+            clearAddress(af);
+            // Clearing drops every value af held on entry, so the raw text stays as the only
+            // field.
+            af.setStreetAddress(address);
+        }
+
+        return af;
+    }
+
+    /**
+     * Detects the country by looking at the last line of the address text
+     */
+    public static String detectCountryFromText(String addressString) {
+        // String.split drops trailing empty strings, so "...\nGermany\n" still ends with the line
+        // "germany".
+        String[] splittedStr=addressString.split("\\n");
+        
+        // A one-line text has no country line. The default locale's country is returned
+        // lowercased, e.g. "de".
+        if(splittedStr.length<2)
+        //no country found -> returns default country
+            return (Locale.getDefault()).getCountry().toLowerCase();
+        
+        else{
+          String lastLine=(splittedStr[splittedStr.length-1]).trim().toLowerCase();
+
+          for (CountryLabel label:countryLabels) {
+              if (lastLine.equals(label.countryName))
+                  return label.countryKey;
+              
+          //check for short country signs in front of the ZIP code, e.g. D-89233 Neu-Ulm
+              Pattern shortCountryPattern = Pattern.compile("([A-Z]{1,3})[\\s\\p{Punct}]{0,3}(\\d{4,5})(.{4,})", Pattern.CASE_INSENSITIVE);
+              Matcher m = shortCountryPattern.matcher(lastLine);
+              if(m.matches() && m.group(1).equals(label.countryName))
+                  return label.countryKey;
+          
+          }
+        return (Locale.getDefault()).getCountry().toLowerCase();
+        }
+    }
+
+    /**
+     * Detects the country key from the country name of the address,
+     * falling back to the country of the default locale.
+     */
+    public static String detectCountry(AdrFeature address) {
+        // Names must match exactly after lowercasing and trimming. A null or unknown name gives
+        // the default locale's country, lowercased.
+        if (address.getCountryName()!=null) {
+            for (CountryLabel label:countryLabels)
+               if (address.getCountryName().toLowerCase().trim().equals(label.countryName))
+                   return label.countryKey;
+        }
+
+        return (Locale.getDefault()).getCountry().toLowerCase();
+    }
+
+    public static String formatAddress(AdrFeature address) {
+        String country = AddressFormatter.detectCountry(address);
+        // Falls back to the default locale's format. If that key is missing too, getString throws
+        // MissingResourceException.
+        if (!formatStrings.containsKey(country))
+            country = Locale.getDefault().getCountry().toLowerCase();
+        String formatString = formatStrings.getString(country);
+
+        String s;
+        // Placeholders follow this order: {0} PO box, {1} extended, {2} street, {3} locality, {4}
+        // region, {5} postal code, {6} country. Null becomes empty.
+        s = MessageFormat.format(formatString,
+                ((address.getPostOfficeBox() == null) ? "" : address.getPostOfficeBox()),
+                ((address.getExtendedAddress() == null) ? "" : address.getExtendedAddress()),
+                ((address.getStreetAddress() == null) ? "" : address.getStreetAddress()),
+                ((address.getLocality() == null) ? "" : address.getLocality()),
+                ((address.getRegion() == null) ? "" : address.getRegion()),
+                ((address.getPostalCode() == null) ? "" : address.getPostalCode()),
+                ((address.getCountryName() == null) ? "" : address.getCountryName())
+                );
+
+        // Empty fields leave blank lines. Looping collapses any run, e.g. "a\n\n\nb" to "a\nb".
+        while(s.contains("\n\n")) {
+            s=s.replaceAll("\\n\\n", "\n");
+        }
+
+        while (s.startsWith("\n") || s.startsWith(" ")) {
+            s=s.substring(1);
+        }
+
+        while (s.endsWith("\n") || s.endsWith(" ")) {
+            s=s.substring(0, s.length()-1);
+        }
+
+        while (s.contains("\n ")) {
+            s=s.replaceAll("\n ", "\n");
+        }
+
+        // Each pass removes one space per line break, so "a  \nb" needs two passes to become
+        // "a\nb".
+        while (s.contains(" \n")) {
+            s=s.replaceAll(" \n", "\n");
+        }
+
+	return s;
+
+    }
+
+    /**
+     * Sets all seven ADR fields to null.
+     */
+    public static void clearAddress(AdrFeature af) {
+        af.setStreetAddress(null);
+        af.setRegion(null);
+        af.setLocality(null);
+        af.setCountryName(null);
+        af.setExtendedAddress(null);
+        af.setPostOfficeBox(null);
+        af.setPostalCode(null);
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.JButton;
 
 public class FixedHeightButton extends JButton{
   /**
-   * Height in pixels reported by every size hint when PlatformInfo.usesFixedHeight() is true.
+   * Height in pixels reported by every size hint when PlatformInfo.isWindows() is true.
    * Width always comes from JButton.
    */
   public static final int FIXED_HEIGHT=22;
@@ -28,14 +28,14 @@ public class FixedHeightButton extends JButton{
   }
 
   public Dimension getPreferredSize() {
-    return new Dimension(super.getPreferredSize().width,PlatformInfo.usesFixedHeight() ? FIXED_HEIGHT : super.getPreferredSize().height);
+    return new Dimension(super.getPreferredSize().width,PlatformInfo.isWindows() ? FIXED_HEIGHT : super.getPreferredSize().height);
   }
 
   public Dimension getMinimumSize() {
-    return new Dimension(super.getMinimumSize().width,PlatformInfo.usesFixedHeight() ? FIXED_HEIGHT : super.getMinimumSize().height);
+    return new Dimension(super.getMinimumSize().width,PlatformInfo.isWindows() ? FIXED_HEIGHT : super.getMinimumSize().height);
   }
 
   public Dimension getMaximumSize() {
-    return new Dimension(super.getMaximumSize().width,PlatformInfo.usesFixedHeight() ? FIXED_HEIGHT : super.getMaximumSize().height);
+    return new Dimension(super.getMaximumSize().width,PlatformInfo.isWindows() ? FIXED_HEIGHT : super.getMaximumSize().height);
   }
 }

@@ -49,7 +49,7 @@ public class ToolbarButton extends JButton {
     if (getText() != null) {
       // The text is measured with seven W's appended, so the button is wider than its text by that
       // padding. MIN_WIDTH applies only when there is text.
-      int textWidth = SwingUtils.getFontMetrics(getFont()).stringWidth(getText() + "WWWWWWW");
+      int textWidth = SwingUtils.safeFontMetrics(getFont()).stringWidth(getText() + "WWWWWWW");
       if (textWidth < MIN_WIDTH)
         textWidth = MIN_WIDTH;
       w += textWidth;
@@ -102,17 +102,17 @@ public class ToolbarButton extends JButton {
 
     // paint button color
     if (isSelected())
-      CaretPainter.paintFill(getSelectedColor(), size, g2d, isSelected(), docked);
+      BorderPainter.drawRoundedBox(getSelectedColor(), size, g2d, isSelected(), docked);
     else
-      CaretPainter.paintFill(getUnselectedColor(), size, g2d, isSelected(), docked);
+      BorderPainter.drawRoundedBox(getUnselectedColor(), size, g2d, isSelected(), docked);
   }
 
   public Color getSelectedColor() {
-    return CaretPainter.SELECTED_COLOR;
+    return BorderPainter.LIGHT;
   }
 
   public Color getUnselectedColor() {
-    return CaretPainter.UNSELECTED_COLOR;
+    return BorderPainter.MEDIUM;
   }
 
   protected void paintText(Graphics g) {

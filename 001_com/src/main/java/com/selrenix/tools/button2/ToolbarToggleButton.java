@@ -35,8 +35,8 @@ public class ToolbarToggleButton extends JToggleButton {
         if (this.getText() != null) {
             // Text width is measured with five extra W characters as padding, then raised to at
             // least MIN_WIDTH. An icon, if present, adds its width and a gap on each side.
-            width += SwingUtils.getFontMetrics(getFont()).stringWidth(this.getText() + "WWWWW") < MIN_WIDTH ? MIN_WIDTH : SwingUtils
-                    .getFontMetrics(getFont()).stringWidth(this.getText() + "WWWWW");
+            width += SwingUtils.safeFontMetrics(getFont()).stringWidth(this.getText() + "WWWWW") < MIN_WIDTH ? MIN_WIDTH : SwingUtils
+                    .safeFontMetrics(getFont()).stringWidth(this.getText() + "WWWWW");
         }
         if (this.getIcon() != null) {
             width += getIconTextGap() * 2 + getIcon().getIconWidth();
@@ -72,9 +72,9 @@ public class ToolbarToggleButton extends JToggleButton {
         g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 
         if (this.isSelected()) {
-            ButtonPainter.fillButton(ButtonPainter.SELECTED_COLOR, size, g2d, isSelected(), true);
+            BorderPainter.drawRoundedBox(BorderPainter.LIGHT, size, g2d, isSelected(), true);
         } else {
-            ButtonPainter.fillButton(ImageColorUtils.shade(ButtonPainter.BASE_COLOR, -0.1f), size, g2d, isSelected(), true);
+            BorderPainter.drawRoundedBox(ImageColorUtils.adjustBrightness(BorderPainter.MEDIUM, -0.1f), size, g2d, isSelected(), true);
         }
     }
 

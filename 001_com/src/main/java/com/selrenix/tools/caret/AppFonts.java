@@ -1,6 +1,6 @@
 package com.selrenix.tools.caret;
 
-import com.selrenix.tools.Platform;
+import com.selrenix.tools.PlatformInfo;
 import com.selrenix.tools.resources.Resources;
 
 import java.awt.Font;
@@ -41,8 +41,8 @@ public class AppFonts {
 	static{
 		// Each branch sets all four sf fonts. The monospaced font is always set afterwards by
 		// loadMonospaced.
-		if(Platform.isMacOs()){
-			if(Platform.isOlderMacOs()){
+		if(PlatformInfo.isMacOs()){
+			if(PlatformInfo.isMacOs1010()){
 				useHelveticaNeueFonts();
 			} else {
 				try {

@@ -15,7 +15,7 @@ import javax.swing.JTextArea;
  */
 public class PlaceholderTextArea extends JTextArea {
 
-    private Color placeholderColor = ColorUtils.withAlpha(120);
+    private Color placeholderColor = Colors.gray(120);
     private String placeholder = "";
 
     public PlaceholderTextArea() {

@@ -22,13 +22,13 @@ public class SmallLabel extends JLabel {
 	
 	private void init() {
 		putClientProperty("JComponent.sizeVariant", "small");
-		setForeground(Colors.color(120));
+		setForeground(Colors.gray(120));
 	}
 	
 	@Override
 	protected void paintComponent(Graphics g) {
 		// Reapplied before every paint, so a foreground set elsewhere never shows.
-		setForeground(Colors.color(120));
+		setForeground(Colors.gray(120));
 		super.paintComponent(g);
 	}
 	

@@ -44,4 +44,11 @@ public class FilteredArrayList<T> extends ArrayList<T>{
     public static <T> List<T> filter(Collection <? extends T> input, Predicate<T> predicate) {
         return input.stream().filter(predicate).collect(Collectors.toList());
     }
+
+    /**
+     * Returns a plain List, not a FilteredArrayList.
+     */
+    public static <T> List<T> of(Collection<? extends T> objectsToFilter, Predicate<T> predicate) {
+        return objectsToFilter.stream().filter(predicate).collect(Collectors.toList());
+    }
 }

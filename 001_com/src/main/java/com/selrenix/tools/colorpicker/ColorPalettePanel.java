@@ -85,7 +85,7 @@ public class ColorPalettePanel extends PopupDialog
 		setSelectedColor( currentColor );
 		populateSwatches();
 		pack();
-		show( new Rectangle( x, y, 20, 20 ), parent, 0, null );
+		showRelativeTo( new Rectangle( x, y, 20, 20 ), parent, 0, null );
 
 		// Becomes visible only after events already queued have been handled.
 		SwingUtilities.invokeLater( () -> setVisible( true ) );
@@ -137,7 +137,7 @@ public class ColorPalettePanel extends PopupDialog
 					selectedColor = color;
 					ColorPalettePanel.this.setVisible( false );
 					if ( receiver != null )
-						receiver.receive( selectedColor );
+						receiver.accept( selectedColor );
 				}//end actionPerformed
 			} );
 		}//end constructor
@@ -157,8 +157,8 @@ public class ColorPalettePanel extends PopupDialog
 			if( ( isSelected() || getModel().isPressed() ) && UIManager.getDefaults().getIcon( "CheckBox.icon" ) != null )
 			{
 				graphics.setColor( Color.white );
-				graphics.setFont(SwingUtils.getCheckFont(getFont(), getIcon().getIconHeight()));
-				ImageColorUtils.drawText( graphics, "\u2713", this );
+				graphics.setFont(SwingUtils.fontForHeight(getFont(), getIcon().getIconHeight()));
+				ImageColorUtils.drawCenteredString( graphics, "\u2713", this );
 			}
 		}//end paintComponent
 	}//end ColorSwatchButton

@@ -77,10 +77,10 @@ public class ColorSwatchButton extends JButton {
                     // adding to it directly would throw UnsupportedOperationException.
                     palette1 = new ArrayList<>(PALETTE_500);
                     if (extended) {
-                        // The second insert at 0 lands in front, so the list starts hue18, hue17,
+                        // The second insert at 0 lands in front, so the list starts pink, red,
                         // then the 13 base colors, 15 in all.
-                        palette1.add(0, MaterialColors.shade(500).hue17());
-                        palette1.add(0, MaterialColors.shade(500).hue18());
+                        palette1.add(0, MaterialColors.getSpec(500).red());
+                        palette1.add(0, MaterialColors.getSpec(500).pink());
                     }
                 } else {
                     // Copied for the same reason; the extended inserts below rely on the
@@ -90,26 +90,26 @@ public class ColorSwatchButton extends JButton {
                         // Inserts go from the last row up, so each 16 * k offset still points at
                         // its row start. Going top-down would push row 5 from 80 to 82 after the
                         // insert at 0. Each row grows from 16 to 18 colors, 108 in all.
-                        palette1.add(16 * 5, MaterialColors.shade(900).hue18());
-                        // hue17 goes in at the same index after hue18, so each row starts hue17,
-                        // hue18.
-                        palette1.add(16 * 5, MaterialColors.shade(900).hue17());
-                        palette1.add(16 * 4, MaterialColors.shade(800).hue18());
-                        palette1.add(16 * 4, MaterialColors.shade(800).hue17());
-                        palette1.add(16 * 3, MaterialColors.shade(600).hue18());
-                        palette1.add(16 * 3, MaterialColors.shade(600).hue17());
-                        palette1.add(16 * 2, MaterialColors.shade(400).hue18());
-                        palette1.add(16 * 2, MaterialColors.shade(400).hue17());
-                        palette1.add(16 * 1, MaterialColors.shade(200).hue18());
-                        palette1.add(16 * 1, MaterialColors.shade(200).hue17());
+                        palette1.add(16 * 5, MaterialColors.getSpec(900).pink());
+                        // red goes in at the same index after pink, so each row starts red,
+                        // pink.
+                        palette1.add(16 * 5, MaterialColors.getSpec(900).red());
+                        palette1.add(16 * 4, MaterialColors.getSpec(800).pink());
+                        palette1.add(16 * 4, MaterialColors.getSpec(800).red());
+                        palette1.add(16 * 3, MaterialColors.getSpec(600).pink());
+                        palette1.add(16 * 3, MaterialColors.getSpec(600).red());
+                        palette1.add(16 * 2, MaterialColors.getSpec(400).pink());
+                        palette1.add(16 * 2, MaterialColors.getSpec(400).red());
+                        palette1.add(16 * 1, MaterialColors.getSpec(200).pink());
+                        palette1.add(16 * 1, MaterialColors.getSpec(200).red());
 
-                        palette1.add(16 * 0, MaterialColors.shade(100).hue18());
-                        palette1.add(16 * 0, MaterialColors.shade(100).hue17());
+                        palette1.add(16 * 0, MaterialColors.getSpec(100).pink());
+                        palette1.add(16 * 0, MaterialColors.getSpec(100).red());
                     }
                 }
                 // x is the button width plus 5, y is 0, with the current color and the chosen
                 // list.
-                palette.show(getWidth() + 5, 0, selectedColor, palette1);
+                palette.showAt(getWidth() + 5, 0, selectedColor, palette1);
             }
         });
 
@@ -169,138 +169,138 @@ public class ColorSwatchButton extends JButton {
      * Arrays.asList gives a fixed-size list; callers copy it before adding.
      */
     public static final List<Color> PALETTE_500 = Arrays.asList(
-            MaterialColors.shade(500).hue1(),
-            MaterialColors.shade(500).hue2(),
-            MaterialColors.shade(500).hue3(),
-            MaterialColors.shade(500).hue4(),
-            MaterialColors.shade(500).hue5(),
-            MaterialColors.shade(500).hue6(),
-            MaterialColors.shade(500).hue7(),
-            MaterialColors.shade(500).hue8(),
-            MaterialColors.shade(500).hue9(),
-            MaterialColors.shade(500).hue10(),
-            MaterialColors.shade(500).hue11(),
-            MaterialColors.shade(500).hue12(),
-            MaterialColors.shade(500).hue13()
+            MaterialColors.getSpec(500).purple(),
+            MaterialColors.getSpec(500).deepPurple(),
+            MaterialColors.getSpec(500).indigo(),
+            MaterialColors.getSpec(500).blue(),
+            MaterialColors.getSpec(500).lightBlue(),
+            MaterialColors.getSpec(500).cyan(),
+            MaterialColors.getSpec(500).teal(),
+            MaterialColors.getSpec(500).green(),
+            MaterialColors.getSpec(500).lightGreen(),
+            MaterialColors.getSpec(500).lime(),
+            MaterialColors.getSpec(500).yellow(),
+            MaterialColors.getSpec(500).amber(),
+            MaterialColors.getSpec(500).orange()
     );//13 colors
     public static final List<Color> PALETTE_1700 = Arrays.asList(
-            MaterialColors.shade(1700).hue1(),
-            MaterialColors.shade(1700).hue2(),
-            MaterialColors.shade(1700).hue3(),
-            MaterialColors.shade(1700).hue4(),
-            MaterialColors.shade(1700).hue5(),
-            MaterialColors.shade(1700).hue6(),
-            MaterialColors.shade(1700).hue7(),
-            MaterialColors.shade(1700).hue8(),
-            MaterialColors.shade(1700).hue9(),
-            MaterialColors.shade(600).hue9(),
-            MaterialColors.shade(1100).hue3(),
-            MaterialColors.shade(1700).hue12(),
-            MaterialColors.shade(1700).hue13()
+            MaterialColors.getSpec(1700).purple(),
+            MaterialColors.getSpec(1700).deepPurple(),
+            MaterialColors.getSpec(1700).indigo(),
+            MaterialColors.getSpec(1700).blue(),
+            MaterialColors.getSpec(1700).lightBlue(),
+            MaterialColors.getSpec(1700).cyan(),
+            MaterialColors.getSpec(1700).teal(),
+            MaterialColors.getSpec(1700).green(),
+            MaterialColors.getSpec(1700).lightGreen(),
+            MaterialColors.getSpec(600).lightGreen(),
+            MaterialColors.getSpec(1100).indigo(),
+            MaterialColors.getSpec(1700).amber(),
+            MaterialColors.getSpec(1700).orange()
     );
     // 6 shades x 16 colors = 96 colors
     public static final List<Color> PALETTE_FULL = Arrays.asList(
             //100
-            MaterialColors.shade(100).hue1(),
-            MaterialColors.shade(100).hue2(),
-            MaterialColors.shade(100).hue3(),
-            MaterialColors.shade(100).hue4(),
-            MaterialColors.shade(100).hue5(),
-            MaterialColors.shade(100).hue6(),
-            MaterialColors.shade(100).hue7(),
-            MaterialColors.shade(100).hue8(),
-            MaterialColors.shade(100).hue9(),
-            MaterialColors.shade(100).hue10(),
-            MaterialColors.shade(100).hue11(),
-            MaterialColors.shade(100).hue12(),
-            MaterialColors.shade(100).hue13(),
-            MaterialColors.shade(100).hue14(),
-            MaterialColors.shade(100).hue15(),
+            MaterialColors.getSpec(100).purple(),
+            MaterialColors.getSpec(100).deepPurple(),
+            MaterialColors.getSpec(100).indigo(),
+            MaterialColors.getSpec(100).blue(),
+            MaterialColors.getSpec(100).lightBlue(),
+            MaterialColors.getSpec(100).cyan(),
+            MaterialColors.getSpec(100).teal(),
+            MaterialColors.getSpec(100).green(),
+            MaterialColors.getSpec(100).lightGreen(),
+            MaterialColors.getSpec(100).lime(),
+            MaterialColors.getSpec(100).yellow(),
+            MaterialColors.getSpec(100).amber(),
+            MaterialColors.getSpec(100).orange(),
+            MaterialColors.getSpec(100).brown(),
+            MaterialColors.getSpec(100).blueGrey(),
             Color.white,
             // 200
-            MaterialColors.shade(200).hue1(),
-            MaterialColors.shade(200).hue2(),
-            MaterialColors.shade(200).hue3(),
-            MaterialColors.shade(200).hue4(),
-            MaterialColors.shade(200).hue5(),
-            MaterialColors.shade(200).hue6(),
-            MaterialColors.shade(200).hue7(),
-            MaterialColors.shade(200).hue8(),
-            MaterialColors.shade(200).hue9(),
-            MaterialColors.shade(200).hue10(),
-            MaterialColors.shade(200).hue11(),
-            MaterialColors.shade(200).hue12(),
-            MaterialColors.shade(200).hue13(),
-            MaterialColors.shade(200).hue14(),
-            MaterialColors.shade(200).hue15(),
-            MaterialColors.shade(200).hue16(),
+            MaterialColors.getSpec(200).purple(),
+            MaterialColors.getSpec(200).deepPurple(),
+            MaterialColors.getSpec(200).indigo(),
+            MaterialColors.getSpec(200).blue(),
+            MaterialColors.getSpec(200).lightBlue(),
+            MaterialColors.getSpec(200).cyan(),
+            MaterialColors.getSpec(200).teal(),
+            MaterialColors.getSpec(200).green(),
+            MaterialColors.getSpec(200).lightGreen(),
+            MaterialColors.getSpec(200).lime(),
+            MaterialColors.getSpec(200).yellow(),
+            MaterialColors.getSpec(200).amber(),
+            MaterialColors.getSpec(200).orange(),
+            MaterialColors.getSpec(200).brown(),
+            MaterialColors.getSpec(200).blueGrey(),
+            MaterialColors.getSpec(200).grey(),
             // 400
-            MaterialColors.shade(400).hue1(),
-            MaterialColors.shade(400).hue2(),
-            MaterialColors.shade(400).hue3(),
-            MaterialColors.shade(400).hue4(),
-            MaterialColors.shade(400).hue5(),
-            MaterialColors.shade(400).hue6(),
-            MaterialColors.shade(400).hue7(),
-            MaterialColors.shade(400).hue8(),
-            MaterialColors.shade(400).hue9(),
-            MaterialColors.shade(400).hue10(),
-            MaterialColors.shade(400).hue11(),
-            MaterialColors.shade(400).hue12(),
-            MaterialColors.shade(400).hue13(),
-            MaterialColors.shade(400).hue14(),
-            MaterialColors.shade(400).hue15(),
-            MaterialColors.shade(400).hue16(),
+            MaterialColors.getSpec(400).purple(),
+            MaterialColors.getSpec(400).deepPurple(),
+            MaterialColors.getSpec(400).indigo(),
+            MaterialColors.getSpec(400).blue(),
+            MaterialColors.getSpec(400).lightBlue(),
+            MaterialColors.getSpec(400).cyan(),
+            MaterialColors.getSpec(400).teal(),
+            MaterialColors.getSpec(400).green(),
+            MaterialColors.getSpec(400).lightGreen(),
+            MaterialColors.getSpec(400).lime(),
+            MaterialColors.getSpec(400).yellow(),
+            MaterialColors.getSpec(400).amber(),
+            MaterialColors.getSpec(400).orange(),
+            MaterialColors.getSpec(400).brown(),
+            MaterialColors.getSpec(400).blueGrey(),
+            MaterialColors.getSpec(400).grey(),
             // 600
-            MaterialColors.shade(600).hue1(),
-            MaterialColors.shade(600).hue2(),
-            MaterialColors.shade(600).hue3(),
-            MaterialColors.shade(600).hue4(),
-            MaterialColors.shade(600).hue5(),
-            MaterialColors.shade(600).hue6(),
-            MaterialColors.shade(600).hue7(),
-            MaterialColors.shade(600).hue8(),
-            MaterialColors.shade(600).hue9(),
-            MaterialColors.shade(600).hue10(),
-            MaterialColors.shade(600).hue11(),
-            MaterialColors.shade(600).hue12(),
-            MaterialColors.shade(600).hue13(),
-            MaterialColors.shade(600).hue14(),
-            MaterialColors.shade(600).hue15(),
-            MaterialColors.shade(600).hue16(),
+            MaterialColors.getSpec(600).purple(),
+            MaterialColors.getSpec(600).deepPurple(),
+            MaterialColors.getSpec(600).indigo(),
+            MaterialColors.getSpec(600).blue(),
+            MaterialColors.getSpec(600).lightBlue(),
+            MaterialColors.getSpec(600).cyan(),
+            MaterialColors.getSpec(600).teal(),
+            MaterialColors.getSpec(600).green(),
+            MaterialColors.getSpec(600).lightGreen(),
+            MaterialColors.getSpec(600).lime(),
+            MaterialColors.getSpec(600).yellow(),
+            MaterialColors.getSpec(600).amber(),
+            MaterialColors.getSpec(600).orange(),
+            MaterialColors.getSpec(600).brown(),
+            MaterialColors.getSpec(600).blueGrey(),
+            MaterialColors.getSpec(600).grey(),
             // 800
-            MaterialColors.shade(800).hue1(),
-            MaterialColors.shade(800).hue2(),
-            MaterialColors.shade(800).hue3(),
-            MaterialColors.shade(800).hue4(),
-            MaterialColors.shade(800).hue5(),
-            MaterialColors.shade(800).hue6(),
-            MaterialColors.shade(800).hue7(),
-            MaterialColors.shade(800).hue8(),
-            MaterialColors.shade(800).hue9(),
-            MaterialColors.shade(800).hue10(),
-            MaterialColors.shade(800).hue11(),
-            MaterialColors.shade(800).hue12(),
-            MaterialColors.shade(800).hue13(),
-            MaterialColors.shade(800).hue14(),
-            MaterialColors.shade(800).hue15(),
-            MaterialColors.shade(800).hue16(),
+            MaterialColors.getSpec(800).purple(),
+            MaterialColors.getSpec(800).deepPurple(),
+            MaterialColors.getSpec(800).indigo(),
+            MaterialColors.getSpec(800).blue(),
+            MaterialColors.getSpec(800).lightBlue(),
+            MaterialColors.getSpec(800).cyan(),
+            MaterialColors.getSpec(800).teal(),
+            MaterialColors.getSpec(800).green(),
+            MaterialColors.getSpec(800).lightGreen(),
+            MaterialColors.getSpec(800).lime(),
+            MaterialColors.getSpec(800).yellow(),
+            MaterialColors.getSpec(800).amber(),
+            MaterialColors.getSpec(800).orange(),
+            MaterialColors.getSpec(800).brown(),
+            MaterialColors.getSpec(800).blueGrey(),
+            MaterialColors.getSpec(800).grey(),
             // 900
-            MaterialColors.shade(900).hue1(),
-            MaterialColors.shade(900).hue2(),
-            MaterialColors.shade(900).hue3(),
-            MaterialColors.shade(900).hue4(),
-            MaterialColors.shade(900).hue5(),
-            MaterialColors.shade(900).hue6(),
-            MaterialColors.shade(900).hue7(),
-            MaterialColors.shade(900).hue8(),
-            MaterialColors.shade(900).hue9(),
-            MaterialColors.shade(900).hue10(),
-            MaterialColors.shade(900).hue11(),
-            MaterialColors.shade(900).hue12(),
-            MaterialColors.shade(900).hue13(),
-            MaterialColors.shade(900).hue14(),
-            MaterialColors.shade(900).hue15(),
+            MaterialColors.getSpec(900).purple(),
+            MaterialColors.getSpec(900).deepPurple(),
+            MaterialColors.getSpec(900).indigo(),
+            MaterialColors.getSpec(900).blue(),
+            MaterialColors.getSpec(900).lightBlue(),
+            MaterialColors.getSpec(900).cyan(),
+            MaterialColors.getSpec(900).teal(),
+            MaterialColors.getSpec(900).green(),
+            MaterialColors.getSpec(900).lightGreen(),
+            MaterialColors.getSpec(900).lime(),
+            MaterialColors.getSpec(900).yellow(),
+            MaterialColors.getSpec(900).amber(),
+            MaterialColors.getSpec(900).orange(),
+            MaterialColors.getSpec(900).brown(),
+            MaterialColors.getSpec(900).blueGrey(),
             Color.black
     );
 
@@ -310,7 +310,7 @@ public class ColorSwatchButton extends JButton {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // Clears the bevel set in initComponent on every paint, so only the ovals are drawn.
         setBorder(null);
-        Color bg = PlatformInfo.isDarkMode() ? Colors.shade(200) : Color.white;
+        Color bg = PlatformInfo.isWindows() ? Colors.gray(200) : Color.white;
         if (!isEnabled()) {
             bg = Color.lightGray;
         }
@@ -325,8 +325,8 @@ public class ColorSwatchButton extends JButton {
         if (c == null) c = Color.lightGray;
         // Hover changes only the inner fill; the ring keeps bg.
         if (this.getModel().isRollover()) {
-            c = ImageColorUtils.adjust(c, -0.1f);
-            c = ImageColorUtils.blend(c, 0.2f);
+            c = ImageColorUtils.saturate(c, -0.1f);
+            c = ImageColorUtils.adjustBrightness(c, 0.2f);
         }
         g.setColor(c);
         // Inset by pad on each side: 25 - 2 * 2 = 21 px at (2, 2), leaving a 2 px ring in bg.

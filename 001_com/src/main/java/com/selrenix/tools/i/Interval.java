@@ -1,6 +1,6 @@
 package com.selrenix.tools.i;
 
-import com.selrenix.tools.TimeUtils;
+import com.selrenix.tools.DateUtils;
 
 public class Interval {
 
@@ -16,7 +16,7 @@ public class Interval {
     }
 
     public boolean overlaps(Interval other) {
-        return TimeUtils.overlaps(start, end, other.start, other.end);
+        return DateUtils.overlaps(start, end, other.start, other.end);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class Interval {
 
     @Override
     public String toString(){
-        if (isEmpty()) return TimeUtils.format(start,2);
-        return TimeUtils.format(start,2) + "-" + TimeUtils.format(end,2);
+        if (isEmpty()) return DateUtils.formatDate(start,2);
+        return DateUtils.formatDate(start,2) + "-" + DateUtils.formatDate(end,2);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.selrenix.tools.i;
 
-import com.selrenix.tools.TimeUtils;
+import com.selrenix.tools.DateUtils;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -17,18 +17,18 @@ public class UtcCalendar extends GregorianCalendar {
     private boolean strict = false;
 
     public UtcCalendar() {
-        super(TimeUtils.UTC);
+        super(DateUtils.UTC);
         // Set only after super returns, so the checks are skipped in overridden methods the
         // superclass constructor calls.
         strict = true;
-        TimeUtils.initUtc(this);
+        DateUtils.clearTimeOfDay(this);
     }
 
     /**
-     * Throws IllegalArgumentException for a startTime that TimeUtils.isMidnight rejects.
+     * Throws IllegalArgumentException for a startTime that DateUtils.isMidnight rejects.
      */
     public UtcCalendar(long startTime) {
-        super(TimeUtils.UTC);
+        super(DateUtils.UTC);
         strict = true;
         setTimeInMillis(startTime);
     }
@@ -53,7 +53,7 @@ public class UtcCalendar extends GregorianCalendar {
 
     public void setTimeZone(TimeZone zone) {
         // Compared by identity, so a separate but equal UTC zone instance is rejected.
-        if (strict && zone != TimeUtils.UTC) {
+        if (strict && zone != DateUtils.UTC) {
             throw new IllegalArgumentException("Setting timezone other than UTC not allowed in " + UtcCalendar.class.getName());
         }
         super.setTimeZone(zone);
@@ -62,11 +62,11 @@ public class UtcCalendar extends GregorianCalendar {
     public void setTimeInMillis(long millis) {
         long oldMillis = getTimeInMillis();
         super.setTimeInMillis(millis);
-        if (strict && !TimeUtils.isMidnight(this)) {
+        if (strict && !DateUtils.isMidnight(this)) {
             // Restore the previous time so a rejected call leaves the calendar unchanged.
             super.setTimeInMillis(oldMillis);
             DateFormat format = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.FULL);
-            format.setTimeZone(TimeUtils.UTC);
+            format.setTimeZone(DateUtils.UTC);
             String date = format.format(new Date(millis));
             throw new IllegalArgumentException("Setting time other than midnight not allowed in " + UtcCalendar.class.getName() + ". Date was: " + date);
         }

@@ -41,8 +41,8 @@ public class MultiResolutionIcon extends ImageIcon {
             BufferedImage hiDpiImage = ImageIO.read(owner.getResource(hiDpiPath));
             if (color != null) {
                 // Both variants are tinted alike so the icon looks the same at any display scale.
-                image = ImageColorUtils.colorize(image,color);
-                hiDpiImage = ImageColorUtils.colorize(hiDpiImage,color);
+                image = ImageColorUtils.recolor(image,color);
+                hiDpiImage = ImageColorUtils.recolor(hiDpiImage,color);
             }
             // The base image comes first, so it is the one used at normal resolution.
             return new BaseMultiResolutionImage(new Image[]{image, hiDpiImage});

@@ -3,47 +3,47 @@ package com.selrenix.tools.palette;
 import java.awt.Color;
 
 /**
- * Exposes up to nineteen shades through fixed getters instead of an indexed accessor.
+ * One shade of the palette: its shade number and the colour of each of the nineteen hues at it.
  */
 public interface ShadeSpec {
 
-	int getShadeCount();
+	int shade();
 
-	Color getShade1();
+	Color red();
 
-	Color getShade2();
+	Color pink();
 
-	Color getShade3();
+	Color purple();
 
-	Color getShade4();
+	Color deepPurple();
 
-	Color getShade5();
+	Color indigo();
 
-	Color getShade6();
+	Color blue();
 
-	Color getShade7();
+	Color lightBlue();
 
-	Color getShade8();
+	Color cyan();
 
-	Color getShade9();
+	Color teal();
 
-	Color getShade10();
+	Color green();
 
-	Color getShade11();
+	Color lightGreen();
 
-	Color getShade12();
+	Color lime();
 
-	Color getShade13();
+	Color yellow();
 
-	Color getShade14();
+	Color amber();
 
-	Color getShade15();
+	Color orange();
 
-	Color getShade16();
+	Color deepOrange();
 
-	Color getShade17();
+	Color brown();
 
-	Color getShade18();
+	Color grey();
 
-	Color getShade19();
+	Color blueGrey();
 }

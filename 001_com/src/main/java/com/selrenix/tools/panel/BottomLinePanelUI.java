@@ -21,7 +21,7 @@ public class BottomLinePanelUI extends BasicPanelUI {
 
         // On transparent platforms the panel stays non-opaque so its parent shows through.
         // Otherwise it paints a solid white background.
-        if (PlatformInfo.isTransparent()) {
+        if (PlatformInfo.isMac()) {
             p.setOpaque(false);
         } else {
             p.setOpaque(true);
@@ -43,9 +43,9 @@ public class BottomLinePanelUI extends BasicPanelUI {
 
         // Draws a one-pixel line on the last row, only when both the platform and the flag allow
         // it.
-        if (PlatformInfo.drawsBottomLine() && bottomLine) {
+        if (PlatformInfo.isWindows() && bottomLine) {
 
-            g.setColor(Colors.color(180));
+            g.setColor(Colors.gray(180));
             Rectangle2D.Float rect = new Rectangle2D.Float(0, c.getHeight() - 1, c.getWidth(), 1);
             ((Graphics2D) g).fill(rect);
 

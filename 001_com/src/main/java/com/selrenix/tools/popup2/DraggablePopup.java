@@ -173,7 +173,7 @@ public class DraggablePopup extends JDialog {
     // Figure out which monitor we might be using, then extract its useful
     // rect, and then decide where to place the popup. In all cases, the
     // popup TIP will be pointing "towards" the context rectangle.
-    Rectangle monitorRect = ImageColorUtils.screenBoundsAt(
+    Rectangle monitorRect = ImageColorUtils.getScreenBounds(
         new Point((int) contextRect.getCenterX(), (int) contextRect.getCenterY()));
 
     // The optimized position of this popup on-screen.

@@ -1,6 +1,6 @@
 package com.selrenix.tools.popup2;
 
-import com.selrenix.tools.window.WindowUtils;
+import com.selrenix.tools.window.CloseShortcuts;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -25,8 +25,8 @@ import javax.swing.KeyStroke;
 public class MenuShortcutDialog extends JDialog {
   public MenuShortcutDialog(Frame parent) {
     super(parent);
-    // The theme is applied before the shortcut bindings are registered.
-    WindowUtils.applyTheme(this, false);
+    // The close shortcut is installed before the menu shortcut bindings are registered.
+    CloseShortcuts.installCloseShortcut(this, false);
     registerMenuShortcuts(parent);
   }
 

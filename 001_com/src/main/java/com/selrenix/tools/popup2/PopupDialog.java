@@ -2,7 +2,7 @@ package com.selrenix.tools.popup2;
 
 import com.selrenix.tools.ImageColorUtils;
 import com.selrenix.tools.PlatformInfo;
-import com.selrenix.tools.window.WindowUtils;
+import com.selrenix.tools.window.CloseShortcuts;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -41,7 +41,7 @@ public class PopupDialog extends JDialog {
 
     // With translucency, the content pane is fully transparent and the popup menu border is drawn
     // on the root pane.
-    if (PlatformInfo.isTranslucencySupported()) {
+    if (PlatformInfo.isWindows()) {
       Border b = UIManager.getDefaults().getBorder("PopupMenu.border");
       getContentPane().setBackground(new Color(0, 0, 0, 0));
       getRootPane().setBorder(b);
@@ -51,7 +51,7 @@ public class PopupDialog extends JDialog {
 
   private void installFocusHandling() {
 
-    WindowUtils.setTranslucent(this, true);
+    CloseShortcuts.installCloseShortcut(this, true);
 
     // listen to window focus event to hide the popup when it loses focus
     addWindowFocusListener(new WindowAdapter() {

@@ -33,9 +33,9 @@ public class ProgressDialog extends JDialog {
 
     setLayout(layout);
 
-    SwingUtils.addToGrid(this, layout, messageLabel, 1, 2, 5, 1, 1.0, 1.0,
+    SwingUtils.addToGridBag(this, layout, messageLabel, 1, 2, 5, 1, 1.0, 1.0,
         GridBagConstraints.NONE, new Insets(20, 15, 5, 15), GridBagConstraints.NORTHWEST);
-    SwingUtils.addToGrid(this, layout, progressBar, 1, 3, 5, 1, 1.0, 1.0,
+    SwingUtils.addToGridBag(this, layout, progressBar, 1, 3, 5, 1, 1.0, 1.0,
         GridBagConstraints.BOTH, new Insets(20, 15, 5, 15), GridBagConstraints.NORTHWEST);
 
     setSize(400, 200);

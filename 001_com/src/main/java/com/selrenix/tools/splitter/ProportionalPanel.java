@@ -15,7 +15,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Lays its children out left to right in one row at full height. Dividers keep their dividerWidth;
+ * Lays its children out left to right in one row at full height. Dividers keep their width;
  * the other visible children share the rest of the width in proportion to their current widths,
  * within their minimum and maximum widths.
  */
@@ -102,7 +102,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 			}
 			if (comp.isVisible()) {
 				if(comp instanceof SplitDivider)
-					sizes[i] = ((SplitDivider)comp).dividerWidth;
+					sizes[i] = ((SplitDivider)comp).width;
 				else
 					sizes[i] = comp.getWidth();
 				if (!(comp instanceof SplitDivider)) {
@@ -239,8 +239,8 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
     @Override
     protected void paintComponent(Graphics g) {
         setOpaque(true);
-        g.setColor(Colors.withAlpha(
-                PlatformInfo.supportsTranslucency() ? 255 : 205));
+        g.setColor(Colors.gray(
+                PlatformInfo.isWindows() ? 255 : 205));
         g.fillRect(0, 0, getWidth(), getHeight());
     }
 }

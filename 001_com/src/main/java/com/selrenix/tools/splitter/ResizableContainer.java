@@ -46,7 +46,7 @@ public class ResizableContainer extends JComponent {
 		if (panel == null) {
 			return;
 		}
-		g.setColor(Colors.withAlpha(180));
+		g.setColor(Colors.gray(180));
 		int length = getWidth() - 5;
 		// The grip lines are 30% of the height and centred vertically; for a height of 20 they run
 		// from y 7 to y 13.
@@ -105,7 +105,7 @@ public class ResizableContainer extends JComponent {
 				if (componentWidths[i] != panel.getComponent(i).getWidth()) {
 					// Layout runs once, and only if at least one child's width changed since the
 					// press.
-					panel.layoutChildren();
+					panel.fireStateChanged();
 					break;
 				}
 			}
@@ -195,7 +195,7 @@ public class ResizableContainer extends JComponent {
 				divider.revalidate();
 				right.revalidate();
 
-				panel.layoutChildren();
+				panel.fireStateChanged();
 			}
 		}
 	}

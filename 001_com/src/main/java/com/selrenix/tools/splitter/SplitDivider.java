@@ -39,9 +39,9 @@ public class SplitDivider extends JComponent {
 	@Override
 	public void paintComponent(Graphics g) {
 		setOpaque(true);
-		g.setColor(Colors.shade(205));
+		g.setColor(Colors.gray(205));
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.setColor(Colors.shade(175));
+		g.setColor(Colors.gray(175));
 		g.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight());
 	}
 
@@ -64,7 +64,7 @@ public class SplitDivider extends JComponent {
 			// taken at press.
 			for (int i = 0; i < getParent().getComponentCount(); i++) {
 				if (componentWidths[i] != getParent().getComponent(i).getWidth()) {
-					((ProportionalPanel)getParent()).adjustProportions();
+					((ProportionalPanel)getParent()).fireStateChanged();
 					break;
 				}
 			}
@@ -136,7 +136,7 @@ public class SplitDivider extends JComponent {
 			prev.revalidate();
 			next.revalidate();
 			if (parent instanceof ProportionalPanel) {
-				((ProportionalPanel)parent).adjustProportions();
+				((ProportionalPanel)parent).fireStateChanged();
 			}
 		}
 	}

@@ -11,7 +11,7 @@ public class BorderedTextFieldUI extends BasicTextFieldUI {
         super.installDefaults();
 
         // One-pixel line border. The non-opaque background lets the parent show through.
-        getComponent().setBorder(BorderFactory.createLineBorder(Colors.color(230), 1));
+        getComponent().setBorder(BorderFactory.createLineBorder(Colors.gray(230), 1));
 
         getComponent().setBackground(null);
 

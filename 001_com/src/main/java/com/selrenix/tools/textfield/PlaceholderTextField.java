@@ -40,11 +40,11 @@ public class PlaceholderTextField extends JTextField {
 
     private void initialize() {
         setOpaque(false);
-        setBorder(BorderFactory.createLineBorder(Colors.color(0, 120), 1));
+        setBorder(BorderFactory.createLineBorder(Colors.gray(0, 120), 1));
 
         addMouseListener(new MouseAdapter() {
             public void mouseEntered(MouseEvent e) {
-                setBorder(BorderFactory.createLineBorder(Colors.color(120), 1));
+                setBorder(BorderFactory.createLineBorder(Colors.gray(120), 1));
                 setHovered(true);
             }
 
@@ -97,7 +97,7 @@ public class PlaceholderTextField extends JTextField {
         // no border is painted.
         if (hovered && isEditable() && isEnabled()) {
 
-            setBorder(BorderFactory.createLineBorder(Colors.color(0), 1));
+            setBorder(BorderFactory.createLineBorder(Colors.gray(0), 1));
             ((Graphics2D) g).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.3f));
 
             super.paintBorder(g);
@@ -114,7 +114,7 @@ public class PlaceholderTextField extends JTextField {
         // The placeholder shows only when the text is empty and the field is editable and enabled.
         if (getText().isEmpty() && placeholder != null && !placeholder.isEmpty() && isEditable() && isEnabled()) {
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g.setColor(SwingUtils.color(getForeground(), 100));
+            g.setColor(SwingUtils.withAlpha(getForeground(), 100));
 
             FontMetrics fm = g.getFontMetrics();
 

@@ -18,7 +18,7 @@ public class XmlSerializer
 		if (root == null || obj == null)
 			return;
 		
-		Field[] fields = ReflectionUtils.getFields(obj.getClass());
+		Field[] fields = ReflectionUtils.getAllFields(obj.getClass());
 		
 		for (int i = 0; i < fields.length; i++)
 		{
@@ -65,7 +65,7 @@ public class XmlSerializer
 		if (root == null || obj == null)
 			return;
 			
-		Field[] fields = ReflectionUtils.getFields(obj.getClass()); 
+		Field[] fields = ReflectionUtils.getAllFields(obj.getClass()); 
 		
 		for (int i = 0; i < fields.length; i++)
 		{

@@ -11,21 +11,20 @@ public class ErrorDialogs {
      */
     public static void showError(Window owner, Throwable ex, String alternativeMessage, String title) {
         // cancelled by user?
-        if (ex instanceof SilentError)
+        if (ex instanceof SilentError || ex instanceof Silent)
             return;
         
-        // A null error, or one that is not a SuppressibleError, always shows alternativeMessage
+        // A null error, or one of neither suppressible family, always shows alternativeMessage
         // and never its own message.
-        if (ex == null || !(ex instanceof SuppressibleError)) {
+        if (ex == null || !(ex instanceof SuppressibleError || ex instanceof Suppressible)) {
             JOptionPane.showMessageDialog(owner, 
                 alternativeMessage, title, JOptionPane.ERROR_MESSAGE);
             return;
         }        
         
-        SuppressibleError se_ex = (SuppressibleError) ex;
-        
         // error is suppressed?
-        if (se_ex.isSuppressed())
+        if (ex instanceof SuppressibleError && ((SuppressibleError) ex).isSuppressed()
+                || ex instanceof Suppressible && ((Suppressible) ex).shouldSuppress())
             return;
         
         // The error's own message is used only when non-null.

@@ -6,7 +6,7 @@ import java.io.IOException;
  * An IOException that is not shown to the user.
  */
 
-public class SilentIOException extends IOException implements SilentError {
+public class SilentIOException extends IOException implements SilentError, Silent {
 
     /**
      * Being a SilentError, ErrorDialogs.showError shows no dialog for it.

@@ -1,5 +1,6 @@
 package com.selrenix.tools.gui;
 
+import com.selrenix.tools.caret.Colors;
 import java.awt.Graphics;
 
 import javax.swing.JLabel;
@@ -21,7 +22,7 @@ public class SmallGrayLabel extends JLabel {
 
     private void applySmallGrayStyle() {
         putClientProperty(ComponentStyles.SIZE_VARIANT_KEY, ComponentStyles.SIZE_SMALL);
-        setForeground(ColorUtil.grayColor(128-8));
+        setForeground(Colors.gray(128-8));
     }
 
 	/**
@@ -29,7 +30,7 @@ public class SmallGrayLabel extends JLabel {
 	 */
 	@Override
 	protected void paintComponent(Graphics g) {
-		setForeground(ColorUtil.grayColor(128-8));
+		setForeground(Colors.gray(128-8));
 		super.paintComponent(g);
 	}
 }

@@ -24,6 +24,8 @@ public class MFProperyList<E, T extends List> implements List<E> {
      */
     LinkedList<ListPropertyListener<E>> listener = new LinkedList<ListPropertyListener<E>>();
 
+    LinkedList<ListListener<E>> listeners = new LinkedList<ListListener<E>>();
+
     public MFProperyList(T initial) {
         this.list = initial;
     }
@@ -36,6 +38,26 @@ public class MFProperyList<E, T extends List> implements List<E> {
         return listener.remove(propertyListener);
     }
 
+    public boolean addListener(ListListener<E> listener)
+    {
+        return listeners.add(listener);
+    }
+
+    public boolean removeListener(ListListener<E> listener)
+    {
+        return listeners.remove(listener);
+    }
+
+    protected void fireAdded(List<E> added)
+    {
+        firePropertyAdded(added);
+    }
+
+    protected void fireRemoved(List<E> removed)
+    {
+        firePropertyRemoved(removed);
+    }
+
     /**
      * Runs synchronously on the caller's thread. A listener that throws stops the remaining
      * listeners and the exception reaches the caller.
@@ -44,12 +66,16 @@ public class MFProperyList<E, T extends List> implements List<E> {
         for (ListPropertyListener<E> l : listener) {
             l.onAdded(items);
         }
+        for (ListListener<E> listener : listeners)
+            listener.added(items);
     }
 
     protected void firePropertyRemoved(List<E> items) {
         for (ListPropertyListener<E> l : listener) {
             l.onRemoved(items);
         }
+        for (ListListener<E> listener : listeners)
+            listener.removed(items);
     }
 
     @Override

@@ -37,6 +37,10 @@ public class ResourceCache {
 
     }
 
+    public void load(){
+        
+    }
+
     /**
      * Creates the cache on the first request for a class and returns the same instance afterwards.
      */

@@ -21,7 +21,6 @@ import java.util.logging.Logger;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
-import sun.misc.Launcher;
 
 public class ResourceUtils {
 
@@ -136,8 +135,8 @@ public class ResourceUtils {
                 jar.close();
             } else { // Run from a class directory
                 // The leading slash makes the path absolute on the classpath instead of relative
-                // to Launcher's package.
-                URL url = Launcher.class.getResource("/" + path);
+                // to this class's package.
+                URL url = ResourceUtils.class.getResource("/" + path);
                 if (url != null) {
                     File file = new File(url.toURI());
                     if (file.isDirectory()) {
@@ -205,7 +204,7 @@ public class ResourceUtils {
                 }
                 jar.close();
             } else { // Run from a class directory
-                URL url = Launcher.class.getResource("/" + path);
+                URL url = ResourceUtils.class.getResource("/" + path);
                 if (url != null) {
                     try {
                         File file = new File(url.toURI());

@@ -1,5 +1,6 @@
 package com.selrenix.tools.resources;
 
+import com.selrenix.tools.DontObfuscate;
 import com.selrenix.tools.Marker;
 import com.selrenix.tools.gui.icon.ScalableIcon;
 
@@ -7,7 +8,7 @@ import com.selrenix.tools.gui.icon.ScalableIcon;
  * List of resources that are used throughout the project.
  */
 
-public class Resources implements Marker {
+public class Resources implements Marker, DontObfuscate {
 
     /**
      * Created once when this class loads and shared by every user of these constants.

@@ -148,7 +148,7 @@ public class RoundedLabelPainter
 		g.fillRoundRect(bounds.x, bounds.y, bounds.width, bounds.height, radius, radius);
 		
 		// Border color (computed but not drawn)
-		Color color2 = (borderColor != null) ? borderColor : ImageColorUtils.darken(color, -0.3f);
+		Color color2 = (borderColor != null) ? borderColor : ImageColorUtils.adjustBrightness(color, -0.3f);
 		
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
 	}
@@ -201,7 +201,7 @@ public class RoundedLabelPainter
 		int maxWidth = bounds.width-insets.left-insets.right;
 		if (angle == 90 || angle == 270)
 			maxWidth = bounds.height-insets.left-insets.right;
-		text = SwingUtils.fitText(text, fontMetrics, maxWidth);
+		text = SwingUtils.ellipsize(text, fontMetrics, maxWidth);
 		// The fitted text can come back empty when nothing fits; then nothing is drawn.
 		if (text.length() > 0) {
 			Point point;

@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.button;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -41,7 +41,7 @@ public class ComponentPainter {
 	public static final Color borderColor = new Color(200, 200, 200);
 	public static final Color darkBorderColor = new Color(190, 190, 190);
 
-	public static final Color lineColor = ColorUtil.grayColor(150);
+	public static final Color lineColor = Colors.gray(150);
 	
 	public static final Color shadowColor = new Color(20, 20, 20, 100);
 	

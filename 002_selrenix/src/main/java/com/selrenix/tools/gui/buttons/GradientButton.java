@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.buttons;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Color;
 
@@ -43,7 +43,7 @@ public class GradientButton extends JButton {
 	private void applyStyle() {
 		// A client property for look and feels that read it. Others ignore it.
 		putClientProperty("JButton.buttonType", "gradient");
-		setBorder(BorderFactory.createLineBorder(ColorUtil.grayColor(220),1));
+		setBorder(BorderFactory.createLineBorder(Colors.gray(220),1));
 		setBackground(Color.white);
 		// Opaque, so the white background is actually painted.
 		setOpaque(true);

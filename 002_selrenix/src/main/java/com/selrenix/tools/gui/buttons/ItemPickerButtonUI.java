@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.buttons;
 
-import com.selrenix.tools.gui.icons.ArrowIcon;
+import com.selrenix.tools.icon2.CheckIcon;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -60,7 +60,7 @@ public class ItemPickerButtonUI extends MenuItemUIForButtons {
 		final String text = button.getText();
 		// The arrow's width always shifts the text, even when unchecked, so checked and unchecked
 		// items line up.
-		ArrowIcon checkIcon = new ArrowIcon();
+		CheckIcon checkIcon = new CheckIcon();
 
 		int checkIconWidth = checkIcon.getIconWidth();
 		g.drawString(text, checkIconWidth + textOffsetX, (button.getHeight() - fm

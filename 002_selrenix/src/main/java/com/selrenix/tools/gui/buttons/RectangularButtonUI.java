@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.buttons;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -12,7 +12,7 @@ import javax.swing.plaf.basic.BasicButtonUI;
 
 public class RectangularButtonUI extends BasicButtonUI {
 
-	public static final Color BACKGROUND_COLOR = ColorUtil.grayColor(246);
+	public static final Color BACKGROUND_COLOR = Colors.gray(246);
 
 	@Override
 	protected void installDefaults(AbstractButton b) {
@@ -30,7 +30,7 @@ public class RectangularButtonUI extends BasicButtonUI {
 		// first draws a left edge.
 		b.setBorder(BorderFactory.createCompoundBorder(BorderFactory
 				.createMatteBorder(1, (paintLeft ? 1 : 0), 1,
-						(paintRight ? 1 : 0), ColorUtil.grayColor(180)),
+						(paintRight ? 1 : 0), Colors.gray(180)),
 				BorderFactory.createEmptyBorder(3, 8, 3, 8)));
 		b.setBackground(BACKGROUND_COLOR);
 		b.setOpaque(true);
@@ -41,7 +41,7 @@ public class RectangularButtonUI extends BasicButtonUI {
 		// The background is picked on every paint from the pressed state, darker grey while
 		// pressed.
 		if (((AbstractButton) c).getModel().isPressed())
-			((AbstractButton) c).setBackground(ColorUtil.grayColor(186));
+			((AbstractButton) c).setBackground(Colors.gray(186));
 		else
 			((AbstractButton) c).setBackground(BACKGROUND_COLOR);
 		super.paint(g, c);

@@ -3,8 +3,8 @@ package com.selrenix.tools.gui.colorpicker;
 import com.selrenix.tools.GraphicsUtils;
 import com.selrenix.tools.PlatformInfo;
 import com.selrenix.tools.ValueCallback;
-import com.selrenix.tools.gui.ColorUtil;
-import com.selrenix.tools.gui.color.MaterialPalette;
+import com.selrenix.tools.caret.Colors;
+import com.selrenix.tools.palette.MaterialColors;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -45,35 +45,35 @@ public class ColorPickerButton extends JButton {
 	 * copies them before inserting red tones.
 	 */
 	public static final List<Color> BASIC_PALETTE = Arrays.asList(new Color[] {
-			MaterialPalette.shade(500).purple(),
-			MaterialPalette.shade(500).deepPurple(),
-			MaterialPalette.shade(500).indigo(),
-			MaterialPalette.shade(500).blue(),
-			MaterialPalette.shade(500).lightBlue(),
-			MaterialPalette.shade(500).cyan(),
-			MaterialPalette.shade(500).teal(),	
-			MaterialPalette.shade(500).green(),
-			MaterialPalette.shade(500).lightGreen(),
-			MaterialPalette.shade(500).lime(),
-			MaterialPalette.shade(500).yellow(),
-			MaterialPalette.shade(500).amber(),
-			MaterialPalette.shade(500).orange()		
+			MaterialColors.getSpec(500).purple(),
+			MaterialColors.getSpec(500).deepPurple(),
+			MaterialColors.getSpec(500).indigo(),
+			MaterialColors.getSpec(500).blue(),
+			MaterialColors.getSpec(500).lightBlue(),
+			MaterialColors.getSpec(500).cyan(),
+			MaterialColors.getSpec(500).teal(),	
+			MaterialColors.getSpec(500).green(),
+			MaterialColors.getSpec(500).lightGreen(),
+			MaterialColors.getSpec(500).lime(),
+			MaterialColors.getSpec(500).yellow(),
+			MaterialColors.getSpec(500).amber(),
+			MaterialColors.getSpec(500).orange()		
 	});
 
 	public static final List<Color> PALETTE_1700 = Arrays.asList(new Color[] {
-			MaterialPalette.shade(1700).purple(),
-			MaterialPalette.shade(1700).deepPurple(),
-		  MaterialPalette.shade(1700).indigo(),
-		  MaterialPalette.shade(1700).blue(),
-			MaterialPalette.shade(1700).lightBlue(),
-			MaterialPalette.shade(1700).cyan(),
-			MaterialPalette.shade(1700).teal(),
-			MaterialPalette.shade(1700).green(),
-			MaterialPalette.shade(1700).lightGreen(),
-			MaterialPalette.shade(600).lightGreen(),
-			MaterialPalette.shade(1100).indigo(),
-			MaterialPalette.shade(1700).amber(),
-	    MaterialPalette.shade(1700).orange()
+			MaterialColors.getSpec(1700).purple(),
+			MaterialColors.getSpec(1700).deepPurple(),
+		  MaterialColors.getSpec(1700).indigo(),
+		  MaterialColors.getSpec(1700).blue(),
+			MaterialColors.getSpec(1700).lightBlue(),
+			MaterialColors.getSpec(1700).cyan(),
+			MaterialColors.getSpec(1700).teal(),
+			MaterialColors.getSpec(1700).green(),
+			MaterialColors.getSpec(1700).lightGreen(),
+			MaterialColors.getSpec(600).lightGreen(),
+			MaterialColors.getSpec(1100).indigo(),
+			MaterialColors.getSpec(1700).amber(),
+	    MaterialColors.getSpec(1700).orange()
 	});
 
 
@@ -82,101 +82,101 @@ public class ColorPickerButton extends JButton {
 	 * Rows start at indices 0, 16, 32, 48, 64, 80, which the red-tone insertion below relies on.
 	 */
 	public static final List<Color> FULL_PALETTE = Arrays.asList(new Color[] {
-			MaterialPalette.shade(100).purple(), 
-			MaterialPalette.shade(100).deepPurple(), 
-			MaterialPalette.shade(100).indigo(), 
-			MaterialPalette.shade(100).blue(),
-			MaterialPalette.shade(100).lightBlue(),
-			MaterialPalette.shade(100).cyan(),
-			MaterialPalette.shade(100).teal(),
-			MaterialPalette.shade(100).green(),
-			MaterialPalette.shade(100).lightGreen(),
-			MaterialPalette.shade(100).lime(),
-			MaterialPalette.shade(100).yellow(),
-			MaterialPalette.shade(100).amber(),
-			MaterialPalette.shade(100).orange(),
-			MaterialPalette.shade(100).brown(), 
-			MaterialPalette.shade(100).blueGrey(), 
+			MaterialColors.getSpec(100).purple(), 
+			MaterialColors.getSpec(100).deepPurple(), 
+			MaterialColors.getSpec(100).indigo(), 
+			MaterialColors.getSpec(100).blue(),
+			MaterialColors.getSpec(100).lightBlue(),
+			MaterialColors.getSpec(100).cyan(),
+			MaterialColors.getSpec(100).teal(),
+			MaterialColors.getSpec(100).green(),
+			MaterialColors.getSpec(100).lightGreen(),
+			MaterialColors.getSpec(100).lime(),
+			MaterialColors.getSpec(100).yellow(),
+			MaterialColors.getSpec(100).amber(),
+			MaterialColors.getSpec(100).orange(),
+			MaterialColors.getSpec(100).brown(), 
+			MaterialColors.getSpec(100).blueGrey(), 
 			Color.white,			
-			MaterialPalette.shade(200).purple(), 
-			MaterialPalette.shade(200).deepPurple(), 
-			MaterialPalette.shade(200).indigo(), 
-			MaterialPalette.shade(200).blue(),
-			MaterialPalette.shade(200).lightBlue(),
-			MaterialPalette.shade(200).cyan(),
-			MaterialPalette.shade(200).teal(),
-			MaterialPalette.shade(200).green(),
-			MaterialPalette.shade(200).lightGreen(),
-			MaterialPalette.shade(200).lime(),
-			MaterialPalette.shade(200).yellow(),
-			MaterialPalette.shade(200).amber(),
-			MaterialPalette.shade(200).orange(),
-			MaterialPalette.shade(200).brown(), 
-			MaterialPalette.shade(200).blueGrey(),
-			MaterialPalette.shade(200).grey(),			
-			MaterialPalette.shade(400).purple(), 
-			MaterialPalette.shade(400).deepPurple(), 
-			MaterialPalette.shade(400).indigo(), 
-			MaterialPalette.shade(400).blue(),
-			MaterialPalette.shade(400).lightBlue(),
-			MaterialPalette.shade(400).cyan(),
-			MaterialPalette.shade(400).teal(),
-			MaterialPalette.shade(400).green(),
-			MaterialPalette.shade(400).lightGreen(),
-			MaterialPalette.shade(400).lime(),
-			MaterialPalette.shade(400).yellow(),
-			MaterialPalette.shade(400).amber(),
-			MaterialPalette.shade(400).orange(),
-			MaterialPalette.shade(400).brown(), 
-			MaterialPalette.shade(400).blueGrey(),
-			MaterialPalette.shade(400).grey(),			
-			MaterialPalette.shade(600).purple(), 
-			MaterialPalette.shade(600).deepPurple(), 
-			MaterialPalette.shade(600).indigo(), 
-			MaterialPalette.shade(600).blue(),
-			MaterialPalette.shade(600).lightBlue(),
-			MaterialPalette.shade(600).cyan(),
-			MaterialPalette.shade(600).teal(),
-			MaterialPalette.shade(600).green(),
-			MaterialPalette.shade(600).lightGreen(),
-			MaterialPalette.shade(600).lime(),
-			MaterialPalette.shade(600).yellow(),
-			MaterialPalette.shade(600).amber(),
-			MaterialPalette.shade(600).orange(),
-			MaterialPalette.shade(600).brown(), 
-			MaterialPalette.shade(600).blueGrey(),
-			MaterialPalette.shade(600).grey(),
-			MaterialPalette.shade(800).purple(), 
-			MaterialPalette.shade(800).deepPurple(), 
-			MaterialPalette.shade(800).indigo(), 
-			MaterialPalette.shade(800).blue(),
-			MaterialPalette.shade(800).lightBlue(),
-			MaterialPalette.shade(800).cyan(),
-			MaterialPalette.shade(800).teal(),
-			MaterialPalette.shade(800).green(),
-			MaterialPalette.shade(800).lightGreen(),
-			MaterialPalette.shade(800).lime(),
-			MaterialPalette.shade(800).yellow(),
-			MaterialPalette.shade(800).amber(),
-			MaterialPalette.shade(800).orange(),
-			MaterialPalette.shade(800).brown(),
-			MaterialPalette.shade(800).blueGrey(),
-			MaterialPalette.shade(800).grey(),			
-			MaterialPalette.shade(900).purple(), 
-			MaterialPalette.shade(900).deepPurple(), 
-			MaterialPalette.shade(900).indigo(), 
-			MaterialPalette.shade(900).blue(),
-			MaterialPalette.shade(900).lightBlue(),
-			MaterialPalette.shade(900).cyan(),
-			MaterialPalette.shade(900).teal(),
-			MaterialPalette.shade(900).green(),
-			MaterialPalette.shade(900).lightGreen(),
-			MaterialPalette.shade(900).lime(),
-			MaterialPalette.shade(900).yellow(),
-			MaterialPalette.shade(900).amber(),
-			MaterialPalette.shade(900).orange(),
-			MaterialPalette.shade(900).brown(),
-			MaterialPalette.shade(900).blueGrey(),
+			MaterialColors.getSpec(200).purple(), 
+			MaterialColors.getSpec(200).deepPurple(), 
+			MaterialColors.getSpec(200).indigo(), 
+			MaterialColors.getSpec(200).blue(),
+			MaterialColors.getSpec(200).lightBlue(),
+			MaterialColors.getSpec(200).cyan(),
+			MaterialColors.getSpec(200).teal(),
+			MaterialColors.getSpec(200).green(),
+			MaterialColors.getSpec(200).lightGreen(),
+			MaterialColors.getSpec(200).lime(),
+			MaterialColors.getSpec(200).yellow(),
+			MaterialColors.getSpec(200).amber(),
+			MaterialColors.getSpec(200).orange(),
+			MaterialColors.getSpec(200).brown(), 
+			MaterialColors.getSpec(200).blueGrey(),
+			MaterialColors.getSpec(200).grey(),			
+			MaterialColors.getSpec(400).purple(), 
+			MaterialColors.getSpec(400).deepPurple(), 
+			MaterialColors.getSpec(400).indigo(), 
+			MaterialColors.getSpec(400).blue(),
+			MaterialColors.getSpec(400).lightBlue(),
+			MaterialColors.getSpec(400).cyan(),
+			MaterialColors.getSpec(400).teal(),
+			MaterialColors.getSpec(400).green(),
+			MaterialColors.getSpec(400).lightGreen(),
+			MaterialColors.getSpec(400).lime(),
+			MaterialColors.getSpec(400).yellow(),
+			MaterialColors.getSpec(400).amber(),
+			MaterialColors.getSpec(400).orange(),
+			MaterialColors.getSpec(400).brown(), 
+			MaterialColors.getSpec(400).blueGrey(),
+			MaterialColors.getSpec(400).grey(),			
+			MaterialColors.getSpec(600).purple(), 
+			MaterialColors.getSpec(600).deepPurple(), 
+			MaterialColors.getSpec(600).indigo(), 
+			MaterialColors.getSpec(600).blue(),
+			MaterialColors.getSpec(600).lightBlue(),
+			MaterialColors.getSpec(600).cyan(),
+			MaterialColors.getSpec(600).teal(),
+			MaterialColors.getSpec(600).green(),
+			MaterialColors.getSpec(600).lightGreen(),
+			MaterialColors.getSpec(600).lime(),
+			MaterialColors.getSpec(600).yellow(),
+			MaterialColors.getSpec(600).amber(),
+			MaterialColors.getSpec(600).orange(),
+			MaterialColors.getSpec(600).brown(), 
+			MaterialColors.getSpec(600).blueGrey(),
+			MaterialColors.getSpec(600).grey(),
+			MaterialColors.getSpec(800).purple(), 
+			MaterialColors.getSpec(800).deepPurple(), 
+			MaterialColors.getSpec(800).indigo(), 
+			MaterialColors.getSpec(800).blue(),
+			MaterialColors.getSpec(800).lightBlue(),
+			MaterialColors.getSpec(800).cyan(),
+			MaterialColors.getSpec(800).teal(),
+			MaterialColors.getSpec(800).green(),
+			MaterialColors.getSpec(800).lightGreen(),
+			MaterialColors.getSpec(800).lime(),
+			MaterialColors.getSpec(800).yellow(),
+			MaterialColors.getSpec(800).amber(),
+			MaterialColors.getSpec(800).orange(),
+			MaterialColors.getSpec(800).brown(),
+			MaterialColors.getSpec(800).blueGrey(),
+			MaterialColors.getSpec(800).grey(),			
+			MaterialColors.getSpec(900).purple(), 
+			MaterialColors.getSpec(900).deepPurple(), 
+			MaterialColors.getSpec(900).indigo(), 
+			MaterialColors.getSpec(900).blue(),
+			MaterialColors.getSpec(900).lightBlue(),
+			MaterialColors.getSpec(900).cyan(),
+			MaterialColors.getSpec(900).teal(),
+			MaterialColors.getSpec(900).green(),
+			MaterialColors.getSpec(900).lightGreen(),
+			MaterialColors.getSpec(900).lime(),
+			MaterialColors.getSpec(900).yellow(),
+			MaterialColors.getSpec(900).amber(),
+			MaterialColors.getSpec(900).orange(),
+			MaterialColors.getSpec(900).brown(),
+			MaterialColors.getSpec(900).blueGrey(),
 			Color.black				
 	
 	});
@@ -225,8 +225,8 @@ public class ColorPickerButton extends JButton {
 	        // Both go in at index 0, so the result is pink, red, then the 13 basic colours: 15
 	        // entries.
 	        if(showRedTones) {
-	          colors.add(0, MaterialPalette.shade(500).red());
-            colors.add(0, MaterialPalette.shade(500).pink());
+	          colors.add(0, MaterialColors.getSpec(500).red());
+            colors.add(0, MaterialColors.getSpec(500).pink());
 	        }
 
 	      } else {
@@ -236,23 +236,23 @@ public class ColorPickerButton extends JButton {
           if(showRedTones) {
             // Each pair is added at the same index, so red lands first and pink second in its row.
             // The result is 6 rows of 18, 108 colours in all.
-            colors.add(80, MaterialPalette.shade(900).pink());
-            colors.add(80, MaterialPalette.shade(900).red());
+            colors.add(80, MaterialColors.getSpec(900).pink());
+            colors.add(80, MaterialColors.getSpec(900).red());
 
-            colors.add(64, MaterialPalette.shade(800).pink());
-            colors.add(64, MaterialPalette.shade(800).red());
+            colors.add(64, MaterialColors.getSpec(800).pink());
+            colors.add(64, MaterialColors.getSpec(800).red());
 
-            colors.add(48, MaterialPalette.shade(600).pink());
-            colors.add(48, MaterialPalette.shade(600).red());
+            colors.add(48, MaterialColors.getSpec(600).pink());
+            colors.add(48, MaterialColors.getSpec(600).red());
 
-            colors.add(32, MaterialPalette.shade(400).pink());
-            colors.add(32, MaterialPalette.shade(400).red());
+            colors.add(32, MaterialColors.getSpec(400).pink());
+            colors.add(32, MaterialColors.getSpec(400).red());
 
-            colors.add(16, MaterialPalette.shade(200).pink());
-            colors.add(16, MaterialPalette.shade(200).red());
+            colors.add(16, MaterialColors.getSpec(200).pink());
+            colors.add(16, MaterialColors.getSpec(200).red());
 
-            colors.add(0, MaterialPalette.shade(100).pink());
-            colors.add(0, MaterialPalette.shade(100).red());
+            colors.add(0, MaterialColors.getSpec(100).pink());
+            colors.add(0, MaterialColors.getSpec(100).red());
           }
 
 
@@ -331,7 +331,7 @@ public class ColorPickerButton extends JButton {
 		
 		Color paintBGColor;
 		if(PlatformInfo.isWindowsOs())
-			paintBGColor = ColorUtil.grayColor(200);
+			paintBGColor = Colors.gray(200);
 		else
 			paintBGColor = Color.white;
 		// Disabled overrides the platform background.

@@ -4,7 +4,7 @@ import com.selrenix.tools.GraphicsUtils;
 import com.selrenix.tools.SwingUtils;
 import com.selrenix.tools.ValueCallback;
 import com.selrenix.tools.gui.busy.BubblePopup;
-import com.selrenix.tools.gui.icons.CircleIcon;
+import com.selrenix.tools.icon2.CircleIcon;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.h;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Component;
 import java.awt.Cursor;
@@ -54,7 +54,7 @@ public class Divider extends JComponent {
 	protected void paintGrip(Graphics g) {
 		
 		if(splitPane != null) {
-			g.setColor(ColorUtil.grayColor(180));
+			g.setColor(Colors.gray(180));
 			// Draws vertical grip lines 3 px apart, each 30% of the height and vertically centred.
 			int linesAreaWidth = this.getWidth() - 5;
 			int lineLength = Math.round(this.getHeight() * 0.3f);

@@ -1,7 +1,7 @@
 package com.selrenix.tools.gui.h;
 
 import com.selrenix.tools.PlatformInfo;
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -230,7 +230,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 	protected void paintComponent(Graphics g) {
 		setOpaque(true);
 		// Background is white on Windows and light grey elsewhere.
-		g.setColor(ColorUtil.grayColor(PlatformInfo.isWindowsOs() ? 255 : 205));
+		g.setColor(Colors.gray(PlatformInfo.isWindowsOs() ? 255 : 205));
 		g.fillRect(0, 0, getWidth(), getHeight());
 	}
 	

@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.h;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -49,9 +49,9 @@ public class Splitter extends JComponent {
 	@Override
 	public void paintComponent(Graphics g) {
 		setOpaque(true);
-		g.setColor(ColorUtil.grayColor(205));
+		g.setColor(Colors.gray(205));
 		g.fillRect(0, 0, getWidth(), getHeight());
-		g.setColor(ColorUtil.grayColor(175));
+		g.setColor(Colors.gray(175));
 		g.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight());
 		
 	}

@@ -1,7 +1,7 @@
 package com.selrenix.tools.gui.panels;
 
 import com.selrenix.tools.PlatformInfo;
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -41,7 +41,7 @@ public class ToolbarPanelUI extends BasicPanelUI {
         super.paint(g, c);
         // The 1 px grey line on the bottom row is drawn only on Windows and only when enabled.
         if (PlatformInfo.isWindowsOs() && paintLineAtBottom) {
-            g.setColor(ColorUtil.grayColor(180));
+            g.setColor(Colors.gray(180));
             Rectangle2D rr = new Rectangle2D.Float(0, c.getHeight() - 1, c.getWidth(), 1);
             Graphics2D g2 = (Graphics2D)g;
             g2.fill(rr);

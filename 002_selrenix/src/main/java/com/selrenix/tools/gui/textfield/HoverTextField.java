@@ -1,7 +1,7 @@
 package com.selrenix.tools.gui.textfield;
 
 import com.selrenix.tools.SwingUtils;
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import java.awt.AlphaComposite;
 import java.awt.FontMetrics;
@@ -36,12 +36,12 @@ public class HoverTextField extends JTextField {
     private void installListeners () {
         this.setOpaque(false);
         // This border is painted only while rollover is set; see paintBorder.
-        setBorder(BorderFactory.createLineBorder(ColorUtil.grayColorWithAlpha(0, 120), 1));
+        setBorder(BorderFactory.createLineBorder(Colors.gray(0, 120), 1));
 
         addMouseListener(new MouseAdapter() {
             @Override
             public void mouseEntered (MouseEvent e) {
-                setBorder(BorderFactory.createLineBorder(ColorUtil.grayColor(120), 1));
+                setBorder(BorderFactory.createLineBorder(Colors.gray(120), 1));
                 setRollover(true);
             }
 
@@ -94,7 +94,7 @@ public class HoverTextField extends JTextField {
         // Drawn in black at 30% opacity, then the composite goes back to opaque; nothing is drawn
         // when not highlighted, read-only or disabled.
         if (rollover && isEditable() && isEnabled()) {
-            setBorder(BorderFactory.createLineBorder(ColorUtil.grayColor(0), 1));
+            setBorder(BorderFactory.createLineBorder(Colors.gray(0), 1));
             ((Graphics2D)g).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.3f));
             super.paintBorder(g);
             ((Graphics2D)g).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));

@@ -1,6 +1,6 @@
 package com.selrenix.tools.gui.textfield;
 
-import com.selrenix.tools.gui.ColorUtil;
+import com.selrenix.tools.caret.Colors;
 
 import javax.swing.BorderFactory;
 import javax.swing.plaf.basic.BasicTextFieldUI;
@@ -11,7 +11,7 @@ public class ThinLineBorderTextFieldUI extends BasicTextFieldUI {
     protected void installDefaults () {
         super.installDefaults();
         // After super, so this 1 px light grey line replaces the look-and-feel border.
-        getComponent().setBorder(BorderFactory.createLineBorder(ColorUtil.grayColor(230), 1));
+        getComponent().setBorder(BorderFactory.createLineBorder(Colors.gray(230), 1));
         getComponent().setBackground(null);
         getComponent().setOpaque(false);
     }

@@ -1,6 +1,6 @@
 package com.selrenix.tools.xml.persistence;
 
-import com.selrenix.tools.ReflectionUtil;
+import com.selrenix.tools.ReflectionUtils;
 
 import java.lang.reflect.Field;
 
@@ -16,7 +16,7 @@ public class XmlFieldSerializer {
         if (xmlElement == null || e == null) {
             return;
         }
-        Field[] reflectedFields = ReflectionUtil.getFields(e.getClass());
+        Field[] reflectedFields = ReflectionUtils.getAllFields(e.getClass());
         for (int f = 0; f < reflectedFields.length; f++) {
             // Needed to read private fields. It is set on every field, annotated or not.
             reflectedFields[f].setAccessible(true);
@@ -55,7 +55,7 @@ public class XmlFieldSerializer {
             return;
         }
 
-        Field[] reflectedFields = ReflectionUtil.getFields(e.getClass());
+        Field[] reflectedFields = ReflectionUtils.getAllFields(e.getClass());
         for (int f = 0; f < reflectedFields.length; f++) {
             reflectedFields[f].setAccessible(true);
             if (reflectedFields[f].isAnnotationPresent(XmlField.class)) {

@@ -1,0 +1,42 @@
+package com.b.b.b;
+
+import com.b.b.d.Value;
+import com.b.b.d.ValueType;
+
+/**
+ * Hands out the values and value types a caller works with; DefaultValues is the standard one.
+ */
+public abstract class ValueProvider {
+
+    public abstract Value getStringValue();
+
+    public abstract Value getNullValue();
+
+    public abstract ValueType getObjectType();
+
+    public abstract ValueType getNewType();
+
+    public abstract ValueType getPublicType();
+
+    public abstract ValueType getForType();
+
+    public abstract ValueType getReturnType();
+
+    public abstract ValueType getClassType();
+
+    public abstract ValueType getInterfaceType();
+
+    public abstract ValueType getWhileType();
+
+    public abstract ValueType getPrivateType();
+
+    public abstract ValueType getDoType();
+
+    public abstract ValueType getIfType();
+
+    public abstract ValueType getIntType();
+
+    public abstract ValueType getFloatType();
+
+    public abstract ValueType getVoidType();
+}
