@@ -39,7 +39,7 @@ public class BevelPainter {
 		graphics.fillRect(r.x, r.y, r.width, midY);
 		Paint bottomPaint = new GradientPaint(r.x, r.y + midY + 1, BACKGROUND_COLOR_3, r.x, r.y + r.height, BACKGROUND_COLOR_4);
 		graphics.setPaint(bottomPaint);
-		graphics.fillRect(r.x, midY, r.width, r.height);
+		graphics.fillRect(r.x, r.y + midY, r.width, r.height - midY);
 
 		// The shadow lines are drawn after the fills so that they sit on top of the gradients.
 		graphics.setColor(TOP_SHADOW_COLOR_1);

@@ -102,6 +102,8 @@ public class DraggablePopup extends JDialog {
   private void configureWindow() {
     // No window decoration.
     setUndecorated(true);
+    // The content panel is the drag handle, so it fills the window.
+    setContentPane(contentPanel);
   }
 
   /** Set up this object to react to dragging. */

@@ -99,6 +99,7 @@ public class DraggablePopup extends JDialog {
      */
     private void configureWindow() {
         setUndecorated(true);
+        setContentPane(contentPanel);
     }
 
     private void attachListeners() {
