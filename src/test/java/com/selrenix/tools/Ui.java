@@ -72,6 +72,31 @@ final class Ui {
         return null;
     }
 
+    /** Shows the component alone in a frame and waits until it has the keyboard focus. */
+    static <T extends javax.swing.JComponent> T focused(T component) throws Exception {
+        run(() -> {
+            javax.swing.JFrame frame = new javax.swing.JFrame();
+            frame.add(component);
+            frame.pack();
+            frame.setVisible(true);
+            component.requestFocusInWindow();
+        });
+        waitUntil("focus", component::isFocusOwner);
+        return component;
+    }
+
+    /** Presses and releases each key through the system's input, as a person would. */
+    static void type(int... keyCodes) throws Exception {
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.setAutoDelay(20);
+        for (int key : keyCodes) {
+            robot.keyPress(key);
+            robot.keyRelease(key);
+        }
+        robot.waitForIdle();
+        run(() -> { });
+    }
+
     static void disposeAll() throws Exception {
         run(() -> {
             for (Window w : Window.getWindows()) {

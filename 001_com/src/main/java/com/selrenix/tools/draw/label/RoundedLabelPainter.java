@@ -202,7 +202,7 @@ public class RoundedLabelPainter
 		if (angle == 90 || angle == 270)
 			maxWidth = bounds.height-insets.left-insets.right;
 		text = SwingUtils.ellipsize(text, fontMetrics, maxWidth);
-		// The fitted text can come back empty when nothing fits; then nothing is drawn.
+		// The fitted text is empty only for empty text; then nothing is drawn.
 		if (text.length() > 0) {
 			Point point;
 			// At 90 degrees the glyph ascent points toward +x, so the baseline sits one descent to
