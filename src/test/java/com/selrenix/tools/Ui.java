@@ -79,10 +79,19 @@ final class Ui {
             frame.add(component);
             frame.pack();
             frame.setVisible(true);
-            component.requestFocusInWindow();
         });
-        waitUntil("focus", component::isFocusOwner);
+        focus(component);
         return component;
+    }
+
+    /** Asks for the keyboard focus until the component has it. */
+    static void focus(java.awt.Component component) throws Exception {
+        waitUntil("focus on " + component.getClass().getSimpleName(), () -> {
+            if (!component.isFocusOwner()) {
+                component.requestFocus();
+            }
+            return component.isFocusOwner();
+        });
     }
 
     /** Presses and releases each key through the system's input, as a person would. */
