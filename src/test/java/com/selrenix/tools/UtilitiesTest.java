@@ -161,13 +161,14 @@ public class UtilitiesTest {
 
     @Test
     public void holdersAndEdtHelpers() throws Exception {
-        // Both holders only replace a value they already hold, so an empty one stays empty.
         ThreadSafeHolder<String> holder = new ThreadSafeHolder<>();
         holder.set("x");
-        assertEquals(null, holder.get());
+        holder.set(null);
+        assertEquals("x", holder.get());
         ValueHolder<Integer> value = new ValueHolder<>();
         value.setValue(3);
-        assertEquals(null, value.getValue());
+        value.setValue(null);
+        assertEquals(Integer.valueOf(3), value.getValue());
 
         AtomicReference<Boolean> onEdt = new AtomicReference<>();
         EdtUtils.invokeOnEdtAndWait(() -> onEdt.set(SwingUtilities.isEventDispatchThread()));

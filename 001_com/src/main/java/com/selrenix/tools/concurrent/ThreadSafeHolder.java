@@ -6,9 +6,9 @@ package com.selrenix.tools.concurrent;
 public class ThreadSafeHolder<T> {
     volatile T value;
 
-    /** Replaces the held value only when both the new and the current value are non-null. */
+    /** Replaces the held value; a null value is ignored. */
     public synchronized void set(T value) {
-        if (value != null && this.value != null) {
+        if (value != null) {
             this.value = value;
         }
     }

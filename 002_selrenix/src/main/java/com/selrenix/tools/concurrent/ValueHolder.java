@@ -7,8 +7,8 @@ public class ValueHolder<T> {
      volatile T value;
 
     public synchronized void setValue(T value) {
-        // A null argument is ignored, and so is any call while the held value is null.
-        if (value == null || this.value == null) return;
+        // A null argument is ignored.
+        if (value == null) return;
         this.value = value;
     }
 

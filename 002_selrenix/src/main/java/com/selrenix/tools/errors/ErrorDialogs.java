@@ -7,7 +7,8 @@ import javax.swing.JOptionPane;
 public class ErrorDialogs {
     
     /**
-     * SilentError is checked first and wins over SuppressibleError, so it never shows a dialog.
+     * SilentError and Silent are checked first and win over SuppressibleError and Suppressible, so
+     * they never show a dialog.
      */
     public static void showError(Window owner, Throwable ex, String alternativeMessage, String title) {
         // cancelled by user?
