@@ -55,8 +55,9 @@ public class ColorPickersTest {
             button.setExtended(true);
             button.addColorChangeListener(e -> changes.incrementAndGet());
             frameWith(button);
-            button.doClick();
         });
+        Ui.focus(button);
+        Ui.run(button::doClick);
         ColorPalettePanel palette = Ui.visibleWindow(ColorPalettePanel.class);
         List<Color> offered = Ui.call(palette::getColors);
         assertEquals(108, offered.size());
@@ -77,8 +78,9 @@ public class ColorPickersTest {
             button.setShowRedTones(true);
             button.addColorChangeListener(e -> changes.incrementAndGet());
             frameWith(button);
-            button.doClick();
         });
+        Ui.focus(button);
+        Ui.run(button::doClick);
         ColorPopup popup = Ui.visibleWindow(ColorPopup.class);
         List<Color> offered = Ui.call(popup::getOfferedColors);
         assertEquals(15, offered.size());
@@ -98,6 +100,7 @@ public class ColorPickersTest {
             pickerButton.setUseSystemDialog(true);
             frameWith(swatchButton, pickerButton);
         });
+        Ui.focus(swatchButton);
         for (JButton button : new JButton[] {swatchButton, pickerButton}) {
             javax.swing.SwingUtilities.invokeLater(button::doClick);
             JDialog dialog = Ui.visibleWindow(JDialog.class);

@@ -62,7 +62,8 @@ public class PopupsTest {
             frame.setBounds(100, 100, 300, 120);
             frame.setVisible(true);
         });
-        Ui.waitUntil("the owner frame", () -> anchor.isShowing());
+        // The owner takes the focus first, so that it cannot take it from a popup later.
+        Ui.focus(frameField);
     }
 
     private static <T extends Window> T fill(T window) {
@@ -137,9 +138,9 @@ public class PopupsTest {
                 popup.setBounds(450, 300, 150, 80);
                 popup.setVisible(true);
             });
-            Ui.waitUntil("the popup", popup::isShowing);
-            robot.waitForIdle();
+            Ui.waitUntil("the popup's focus", popup::isFocused);
             robot.mouseMove(520, 340);
+            robot.waitForIdle();
             robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
             robot.mouseMove(530, 345);
             robot.mouseMove(560, 360);
