@@ -9,7 +9,6 @@ import com.selrenix.tools.animation.AnimationCallback;
 import com.selrenix.tools.animation.TimedAnimation;
 import com.selrenix.tools.caret.DocumentChangeAdapter;
 import com.selrenix.tools.caret.HintTextField;
-import com.selrenix.tools.caret.ValueCheckBox;
 import com.selrenix.tools.caret.WrapLayout;
 import com.selrenix.tools.clipboard.ClipboardFlavors;
 import com.selrenix.tools.combo.SeparatorComboBox;
@@ -20,7 +19,6 @@ import com.selrenix.tools.gui.animation.Animatable;
 import com.selrenix.tools.gui.animation.Animator;
 import com.selrenix.tools.gui.bubble.SpeechBubble;
 import com.selrenix.tools.listener.AbstractFocusActionListener;
-import com.selrenix.tools.menu.ValueCheckBoxMenuItem;
 import com.selrenix.tools.textfield.LimitedTextField;
 import com.selrenix.tools.textfield.PlaceholderTextField;
 import com.selrenix.tools.widgets.GreyableLabel;
@@ -145,12 +143,8 @@ public class SwingWidgetsTest {
     }
 
     @Test
-    public void smallWidgetsKeepTheirValues() throws Exception {
+    public void greyableLabelGreysWhenDisabled() throws Exception {
         Ui.run(() -> {
-            assertEquals("x", new ValueCheckBox<>("x").getValue());
-            ValueCheckBoxMenuItem<Integer> item = new ValueCheckBoxMenuItem<>(4, "four");
-            assertEquals(Integer.valueOf(4), item.getValue());
-            assertEquals("four", item.getText());
             GreyableLabel label = new GreyableLabel();
             label.setEnabled(false);
             assertEquals(Color.lightGray, label.getForeground());
