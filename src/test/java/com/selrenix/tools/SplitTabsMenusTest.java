@@ -117,6 +117,8 @@ public class SplitTabsMenusTest {
         DraggableTabPane tabs = findShowing(DraggableTabPane.class);
         Ui.waitUntil("the tabs", () -> tabs.getUI().getTabBounds(tabs, 2).width > 0);
         Ui.focus(tabs);
+        List<List<javax.swing.JComponent>> reordered = new ArrayList<>();
+        Ui.run(() -> tabs.addReorderListener(reordered::add));
         Rectangle first = Ui.call(() -> tabs.getUI().getTabBounds(tabs, 0));
         Rectangle third = Ui.call(() -> tabs.getUI().getTabBounds(tabs, 2));
         Robot robot = new Robot();
@@ -131,6 +133,8 @@ public class SplitTabsMenusTest {
             return t;
         });
         assertEquals(List.of("Two", "Three", "One", "Four"), titles);
+        assertEquals(1, reordered.size());
+        assertEquals(Ui.call(() -> tabs.getComponentAt(2)), reordered.get(0).get(2));
     }
 
     @Test

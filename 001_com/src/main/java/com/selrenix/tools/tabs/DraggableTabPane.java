@@ -123,7 +123,7 @@ public class DraggableTabPane extends JTabbedPane {
 		
 	}
 	
-	private void addReorderListener(TabReorderListener listener) {
+	public void addReorderListener(TabReorderListener listener) {
 		reorderListeners.add(listener);
 	}
 
