@@ -140,4 +140,15 @@ public class ColorsAndIconsTest {
         assertEquals(0, img.getRGB(0, 0) >>> 24);
         assertNotEquals(0, new CheckIcon().getIconWidth());
     }
+
+    @Test
+    public void borderedSwatchDrawsItsOutline() {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        new ColorSwatchIcon(Color.green, true).paintIcon(null, g, 0, 0);
+        g.dispose();
+        assertEquals(Color.black.getRGB(), img.getRGB(0, 0));
+        assertEquals(Color.black.getRGB(), img.getRGB(15, 15));
+        assertEquals(Color.green.getRGB(), img.getRGB(8, 8));
+    }
 }

@@ -2,6 +2,7 @@ package com.selrenix.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.selrenix.tools.dialog.DialogCloseKeys;
@@ -23,10 +24,12 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -218,6 +221,29 @@ public class PopupsTest {
         robot.keyRelease(KeyEvent.VK_CONTROL);
         robot.waitForIdle();
         Ui.waitUntil("the menu action again", () -> runs.get() == 2);
+    }
+
+    @Test
+    public void menuShortcutDialogsBindSubmenuShortcuts() throws Exception {
+        KeyStroke ctrlP = KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK);
+        AbstractAction print = new AbstractAction("Print") {
+            public void actionPerformed(ActionEvent e) { }
+        };
+        List<JDialog> dialogs = Ui.call(() -> {
+            JFrame owner = new JFrame("submenu owner");
+            JMenu more = new JMenu("More");
+            more.add(new JMenuItem(print)).setAccelerator(ctrlP);
+            JMenu file = new JMenu("File");
+            file.add(more);
+            owner.setJMenuBar(new JMenuBar());
+            owner.getJMenuBar().add(file);
+            return List.of(new com.selrenix.tools.popup2.MenuShortcutDialog(owner),
+                    new com.selrenix.tools.gui.busy.MenuShortcutDialog(owner));
+        });
+        for (JDialog dialog : dialogs) {
+            Object key = dialog.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(ctrlP);
+            assertSame(print, dialog.getRootPane().getActionMap().get(key));
+        }
     }
 
     @Test

@@ -87,6 +87,28 @@ public class ProgramsTest {
         assertEquals("keep", in.notSaved);
     }
 
+    public static class SettingsPanel extends javax.swing.JPanel {
+        @com.selrenix.tools.xml.XmlField(name = "")
+        int rows;
+        @com.selrenix.tools.xml.persistence.XmlField(name = "")
+        String label;
+    }
+
+    @Test
+    public void panelSubclassesKeepTheirAnnotatedFields() {
+        SettingsPanel out = new SettingsPanel();
+        out.rows = 3;
+        out.label = "Liste";
+        Element root = new Element("panel");
+        com.selrenix.tools.xml.XmlSerializer.writeToElement(root, out);
+        com.selrenix.tools.xml.persistence.XmlFieldSerializer.saveAnnotatedFields(root, out);
+        SettingsPanel in = new SettingsPanel();
+        com.selrenix.tools.xml.XmlSerializer.readFromElement(root, in);
+        com.selrenix.tools.xml.persistence.XmlFieldSerializer.restoreAnnotatedFields(root, in);
+        assertEquals(3, in.rows);
+        assertEquals("Liste", in.label);
+    }
+
     @Test
     public void fileDigestIsSha256InHex() throws Exception {
         File f = tmp.newFile("data.bin");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.b.b.b.DefaultValues;
 import com.b.b.b.ValueProvider;
 import com.b.b.d.Values;
 import com.mirezo.ui.action.BundleMessageSource;
@@ -22,7 +21,10 @@ import com.selrenix.tools.concurrent.ThreadSafeHolder;
 import com.selrenix.tools.concurrent.ValueHolder;
 
 import java.lang.reflect.Field;
+import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.ListResourceBundle;
 import java.util.Map;
@@ -89,6 +91,39 @@ public class UtilitiesTest {
         assertTrue(MiscUtils.hasAllBits(0b1011, 0b1, 0b10));
         assertEquals(0b1000, MiscUtils.clearBits(0b1011, 0b11));
         assertEquals("abc", MiscUtils.removeSuffix("abc.txt", ".txt"));
+    }
+
+    @Test
+    public void md5CoversEveryByteOfNonAsciiText() throws Exception {
+        String text = "Grüße aus Köln";
+        String expected = HexFormat.of().withUpperCase().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes()));
+        assertEquals(expected, DisplayUtils.md5Hex(text));
+        assertEquals(expected, MiscUtils.md5(text));
+    }
+
+    @Test
+    public void movedItemsKeepTheirOrder() {
+        List<String> list = new ArrayList<>(List.of("a", "b", "c", "d", "e"));
+        CollectionUtils.moveItems(list, new ArrayList<>(List.of(1, 3)), 0);
+        assertEquals(List.of("b", "d", "a", "c", "e"), list);
+        List<String> other = new ArrayList<>(List.of("a", "b", "c", "d", "e"));
+        ArrayUtils2.moveItems(other, new ArrayList<>(List.of(1, 3)), 0);
+        assertEquals(list, other);
+    }
+
+    @Test
+    public void notOverWritableTreeSetTakesListsThroughAddAll() {
+        NotOverWritableTreeSet set = new NotOverWritableTreeSet(Arrays.asList("b", "a"));
+        set.addAll(Arrays.asList("c", "a"));
+        assertEquals(List.of("a", "b", "c"), new ArrayList<>(set));
+    }
+
+    @Test
+    public void noDuplicatesListDropsRepeatsWithinAddedCollections() {
+        NoDuplicatesList<String> list = new NoDuplicatesList<>();
+        list.addAll(List.of("q", "r", "q"));
+        list.addAll(0, List.of("s", "r", "s"));
+        assertEquals(List.of("s", "q", "r"), list);
     }
 
     @Test
@@ -215,9 +250,7 @@ public class UtilitiesTest {
 
     @Test
     public void defaultValuesComeFromTheValueTable() throws Exception {
-        Field f = DefaultValues.class.getDeclaredField("INSTANCE");
-        f.setAccessible(true);
-        ValueProvider values = (ValueProvider) f.get(null);
+        ValueProvider values = ValueProvider.getDefault();
         assertSame(Values.of(54), values.getStringValue());
         assertSame(Values.byId(14), values.getNullValue());
         assertSame(Values.NEW_TYPE, values.getObjectType());

@@ -122,7 +122,7 @@ public class CollectionUtils {
         Collections.sort(indices);
         for (int i = indices.size() - 1; i >= 0; i--) {
             
-            removed.add(list.get(indices.get(i)));
+            removed.add(0, list.get(indices.get(i)));
             if (indices.get(i) < to - 1) nextPos--;
             list.remove(indices.get(i).intValue());
         }

@@ -72,7 +72,7 @@ public class DisplayUtils {
 
     try {
       md5Digest = MessageDigest.getInstance("MD5");
-      md5Digest.update(toHash.getBytes(), 0, toHash.length());
+      md5Digest.update(toHash.getBytes());
 
       stringBytes = md5Digest.digest();
       // Each digest byte becomes two upper-case hex characters.

@@ -161,7 +161,7 @@ public class ArrayUtils2 {
 		// earlier removals do not shift pending indices.
 		Collections.sort(indices);
 		for (int i = indices.size() - 1; i >= 0; i--) {
-			movedItems.add(list.get(indices.get(i)));
+			movedItems.add(0, list.get(indices.get(i)));
 			if (indices.get(i) < targetPos - 1)
 				realTargetPos--;
 			list.remove((int) indices.get(i));

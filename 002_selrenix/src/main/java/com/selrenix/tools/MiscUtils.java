@@ -84,9 +84,7 @@ public class MiscUtils {
 		final StringBuffer strbuf = new StringBuffer();
 			try {
 				final MessageDigest md5 = MessageDigest.getInstance("MD5");
-				// This hashes the first data.length() bytes of the default-charset encoding, which
-				// covers the whole string only when each char encodes to a single byte.
-				md5.update(data.getBytes(), 0, data.length());
+				md5.update(data.getBytes());
 				final byte[] digest = md5.digest();
 
 				// A 16-byte digest gives 32 upper-case hex characters.

@@ -8,6 +8,13 @@ import com.b.b.d.ValueType;
  */
 public abstract class ValueProvider {
 
+    /**
+     * @return the standard provider, DefaultValues
+     */
+    public static ValueProvider getDefault() {
+        return DefaultValues.INSTANCE;
+    }
+
     public abstract Value getStringValue();
 
     public abstract Value getNullValue();

@@ -1,6 +1,7 @@
 package com.selrenix.tools.collections;
 
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.LinkedList;
 
 /**
@@ -30,16 +31,18 @@ public class NoDuplicatesList<E> extends LinkedList<E> {
 
     @Override
     public boolean addAll(Collection<? extends E> c) {
-        // Filtering happens on a copy, so the caller's collection is never modified.
-        Collection<E> filteredList = new LinkedList<>(c);
+        // Filtering happens on a copy, so the caller's collection is never modified; the set
+        // drops repeats within c.
+        Collection<E> filteredList = new LinkedHashSet<>(c);
         filteredList.removeAll(this);
         return super.addAll(filteredList);
     }
 
     @Override
     public boolean addAll(int index, Collection<? extends E> c) {
-        // Only elements already in this list are dropped. The rest are inserted together at index.
-        Collection<E> duplicateted = new LinkedList<>(c);
+        // Elements already in this list and repeats within c are dropped. The rest are inserted
+        // together at index.
+        Collection<E> duplicateted = new LinkedHashSet<>(c);
         duplicateted.removeAll(this);
         return super.addAll(index, duplicateted);
     }

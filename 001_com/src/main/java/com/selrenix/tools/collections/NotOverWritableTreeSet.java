@@ -44,11 +44,14 @@ public class NotOverWritableTreeSet extends TreeSet {
     }
     
     /**
-     * Adding goes through TreeSet's own implementation, so whether a call succeeds depends on the
-     * path TreeSet takes internally.
+     * Adds each element through TreeSet's own add, which the overridden add refuses.
      */
     @Override
     public boolean addAll(Collection c) {
-        return super.addAll(c);
+        boolean changed = false;
+        for (Object o : c) {
+            changed |= super.add(o);
+        }
+        return changed;
     }
 }

@@ -116,6 +116,7 @@ public class ColorSwatchIcon implements Icon
 		((Graphics2D) g).setStroke(new BasicStroke(1f));
 		
 		if(bordered ){
+			g.drawRect(x, y, width - 1, height - 1);
 		}
 		
 	}

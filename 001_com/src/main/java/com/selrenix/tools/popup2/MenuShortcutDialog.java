@@ -63,11 +63,11 @@ public class MenuShortcutDialog extends JDialog {
     // A set, so each item is collected once. Menu order is not kept.
     Collection<JMenuItem> answer = new HashSet<JMenuItem>();
     for (Component child : menu.getMenuComponents()) {
-      if (child instanceof JMenuItem) {
-        answer.add((JMenuItem) child);
-      } else if (child instanceof JMenu) {
+      if (child instanceof JMenu) {
         // Recursively add those too.
         answer.addAll(collectMenuItems((JMenu) child));
+      } else if (child instanceof JMenuItem) {
+        answer.add((JMenuItem) child);
       }
     }
     return answer;

@@ -22,10 +22,9 @@ public class XmlSerializer
 		
 		for (int i = 0; i < fields.length; i++)
 		{
-			fields[i].setAccessible(true);
-
 			if (fields[i].isAnnotationPresent(XmlField.class))
 			{
+				fields[i].setAccessible(true);
 
 				try
 				{
@@ -69,10 +68,9 @@ public class XmlSerializer
 		
 		for (int i = 0; i < fields.length; i++)
 		{
-			fields[i].setAccessible(true);
-			
 			if (fields[i].isAnnotationPresent(XmlField.class))
 			{
+				fields[i].setAccessible(true);
 				try
 				{
 					String name = fields[i].getAnnotation(XmlField.class).name();

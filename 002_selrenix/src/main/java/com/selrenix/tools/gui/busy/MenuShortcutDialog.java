@@ -75,12 +75,12 @@ public class MenuShortcutDialog extends JDialog {
 
         for (Component component : menu.getMenuComponents() ) {
 
-            if (component instanceof JMenuItem) {
-                JMenuItem jMenuItem = (JMenuItem) component;
-                items.add(jMenuItem);
-            } else if (component instanceof JMenu) {
+            if (component instanceof JMenu) {
                 JMenu jMenu = (JMenu) component;
                 items.addAll(collectMenuItems(jMenu));
+            } else if (component instanceof JMenuItem) {
+                JMenuItem jMenuItem = (JMenuItem) component;
+                items.add(jMenuItem);
             }
         }
         return items;

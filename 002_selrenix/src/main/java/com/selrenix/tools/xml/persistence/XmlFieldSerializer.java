@@ -18,9 +18,9 @@ public class XmlFieldSerializer {
         }
         Field[] reflectedFields = ReflectionUtils.getAllFields(e.getClass());
         for (int f = 0; f < reflectedFields.length; f++) {
-            // Needed to read private fields. It is set on every field, annotated or not.
-            reflectedFields[f].setAccessible(true);
             if (reflectedFields[f].isAnnotationPresent(XmlField.class)) {
+                // Needed to read private fields.
+                reflectedFields[f].setAccessible(true);
                 try {
                     if (reflectedFields[f].get(e) != null) {
                         Object returnValue = reflectedFields[f].get(e);
@@ -57,8 +57,8 @@ public class XmlFieldSerializer {
 
         Field[] reflectedFields = ReflectionUtils.getAllFields(e.getClass());
         for (int f = 0; f < reflectedFields.length; f++) {
-            reflectedFields[f].setAccessible(true);
             if (reflectedFields[f].isAnnotationPresent(XmlField.class)) {
+                reflectedFields[f].setAccessible(true);
                 try {
 
                     String speichername =
