@@ -274,8 +274,8 @@ public class DisplayUtils {
   /** The suffix is removed from the longer string only if the strings match */
   public static StringBuilder removeSuffix(StringBuilder sb, final String suffix) {
     // should be at least two characters to cut off
-    if (sb.length() < 2) return sb;
-    // Works in place on sb and returns the same instance. The suffix must not be longer than sb.
+    if (sb.length() < 2 || suffix.length() > sb.length()) return sb;
+    // Works in place on sb and returns the same instance. A suffix longer than sb leaves it as is.
     String tail = sb.substring(sb.length() - suffix.length(), sb.length());
     if (tail.equals(suffix)) sb.delete(sb.length() - suffix.length(), sb.length());
     return sb;
@@ -284,7 +284,7 @@ public class DisplayUtils {
   /** The suffix is removed from the longer string only if the strings match */
   public static StringBuffer removeSuffix(StringBuffer sb, final String suffix) {
     // should be at least two characters to cut off
-    if (sb.length() < 2) return sb;
+    if (sb.length() < 2 || suffix.length() > sb.length()) return sb;
     String tail = sb.substring(sb.length() - suffix.length(), sb.length());
     if (tail.equals(suffix)) sb.delete(sb.length() - suffix.length(), sb.length());
     return sb;
@@ -464,6 +464,7 @@ public class DisplayUtils {
           fin.nextLine();
           ++lines;
         }
+        fin.close();
         totalLines += lines;
         // Right-aligns counts in five columns, e.g. 42 prints as "   42". Counts above 99999 print
         // in full.

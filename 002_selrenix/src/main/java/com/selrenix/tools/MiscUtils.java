@@ -338,10 +338,9 @@ public class MiscUtils {
     *  @return    Ver"anderter Parameter <code>strb</code>
      */
     public static StringBuilder removeSuffix(final StringBuilder strb, final String endstr) {
-		// The builder is changed in place and returned. A builder shorter than 2 chars is never
-		// changed. If endstr is longer than a builder of 2 or more chars, substring throws
-		// StringIndexOutOfBoundsException.
-		if (strb.length() < 2) return strb;
+		// The builder is changed in place and returned. A builder shorter than 2 chars, or than
+		// endstr, is never changed.
+		if (strb.length() < 2 || endstr.length() > strb.length()) return strb;
 
 		if (strb.substring(strb.length()-endstr.length(), strb.length()).equals(endstr))
 			strb.delete(strb.length()-endstr.length(), strb.length());
@@ -359,7 +358,7 @@ public class MiscUtils {
      */
     public static StringBuffer removeSuffix(final StringBuffer strb, final String endstr) {
         // Same rules as the StringBuilder version.
-        if (strb.length() < 2) return strb;
+        if (strb.length() < 2 || endstr.length() > strb.length()) return strb;
 
         if (strb.substring(strb.length()-endstr.length(), strb.length()).equals(endstr))
 			strb.delete(strb.length()-endstr.length(), strb.length());
@@ -671,6 +670,7 @@ public class MiscUtils {
 							scanner.nextLine();
 							lineCount++;
 						}
+						scanner.close();
 
 						//add this file's lines to the total count
 						totalLineCount += lineCount;

@@ -9,6 +9,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.font.TextAttribute;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -140,10 +141,11 @@ public class AppFonts {
 	}
 
 	private static void loadMonospaced() {
-		try {
+		// The stream is closed after reading, since createFont leaves it open.
+		try (InputStream in = Resources.class.getResourceAsStream(MONOSPACED_FONT_FILE)) {
 			// The file is resolved relative to the Resources class. On failure, the logical
 			// Monospaced font keeps the same 11-point size.
-			Font f = Font.createFont(Font.TRUETYPE_FONT, Resources.class.getResourceAsStream(MONOSPACED_FONT_FILE));
+			Font f = Font.createFont(Font.TRUETYPE_FONT, in);
 			GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(f);
 			monospaced = f.deriveFont(Font.PLAIN, (float)11);
 		} catch (IOException | FontFormatException e) {

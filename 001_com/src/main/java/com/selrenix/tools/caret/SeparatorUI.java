@@ -31,9 +31,9 @@ public class SeparatorUI extends BasicSeparatorUI {
         gg.setColor(Colors.gray(200));
         float strokeSize = 1;
         g.setStroke(new BasicStroke(strokeSize));
-        // Centers the line vertically. At height 8 and stroke 1, y runs from 3.0 to 4.0, with 2
-        // pixels inset at each end.
-        g.draw(new Line2D.Double(2, (c.getHeight() - strokeSize) / 2d - strokeSize / 2d, c.getWidth() - 2, (c.getHeight() - strokeSize) / 2d + strokeSize / 2d));
+        // Centers the level line vertically. At height 8 and stroke 1, y is 3.5 at both ends, with
+        // 2 pixels inset at each end.
+        g.draw(new Line2D.Double(2, (c.getHeight() - strokeSize) / 2d, c.getWidth() - 2, (c.getHeight() - strokeSize) / 2d));
     }
 
     @Override

@@ -50,6 +50,8 @@ public class ColorPalettePanel extends PopupDialog
 
 	private void initExtra()
 	{
+		// Each click on the swatch builds a new panel, so a hidden one is disposed.
+		disposeOnHide = true;
 	}
 
 	public void setSelectedColor( Color color )
@@ -132,10 +134,10 @@ public class ColorPalettePanel extends PopupDialog
 				@Override
 				public void actionPerformed( ActionEvent event )
 				{
-					// A click replaces any selection, and the popup is hidden before the receiver
+					// A click replaces any selection, and the popup is disposed before the receiver
 					// hears of it.
 					selectedColor = color;
-					ColorPalettePanel.this.setVisible( false );
+					ColorPalettePanel.this.dispose();
 					if ( receiver != null )
 						receiver.accept( selectedColor );
 				}//end actionPerformed

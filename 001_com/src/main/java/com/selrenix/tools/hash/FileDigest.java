@@ -15,14 +15,17 @@ public class FileDigest
 		byte[] buffer = new byte[1024];
 		MessageDigest complete = MessageDigest.getInstance("SHA-256");
 		int numRead;
-		do {
-			numRead = is.read(buffer);
-			// Only bytes actually read are hashed, and a return of -1 ends the loop.
-			if (numRead > 0) {
-				complete.update(buffer, 0, numRead);
-			}
-		} while (numRead != -1);
-		is.close();
+		try {
+			do {
+				numRead = is.read(buffer);
+				// Only bytes actually read are hashed, and a return of -1 ends the loop.
+				if (numRead > 0) {
+					complete.update(buffer, 0, numRead);
+				}
+			} while (numRead != -1);
+		} finally {
+			is.close();
+		}
 
 		return complete.digest();
 	}	

@@ -114,6 +114,7 @@ public class ResourceFiles {
 		}
 	    }
         } catch (IOException e) {
+	    Logger.getLogger(ResourceFiles.class.getName()).log(Level.SEVERE, null, e);
         } catch (URISyntaxException ex) {
 	    Logger.getLogger(ResourceFiles.class.getName()).log(Level.SEVERE, null, ex);
 	}
@@ -161,10 +162,13 @@ public class ResourceFiles {
 		    }else {
 			FileUtils.copyFile(dir, targetFolder);
 		    }
-		    }catch(URISyntaxException e){}
+		    }catch(URISyntaxException e){
+			Logger.getLogger(ResourceFiles.class.getName()).log(Level.SEVERE, null, e);
+		    }
 		}
 	    }
         } catch (IOException e) {
+	    Logger.getLogger(ResourceFiles.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 }

@@ -9,6 +9,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.font.TextAttribute;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -131,8 +132,9 @@ public class AppFonts {
     }
 
     private static void loadMonoFont() {
-        try {
-            Font font = Font.createFont(Font.TRUETYPE_FONT, Resources.class.getResourceAsStream(MONO_FONT_FILE));
+        // The stream is closed after reading, since createFont leaves it open.
+        try (InputStream in = Resources.class.getResourceAsStream(MONO_FONT_FILE)) {
+            Font font = Font.createFont(Font.TRUETYPE_FONT, in);
             
             GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
             ge.registerFont(font);

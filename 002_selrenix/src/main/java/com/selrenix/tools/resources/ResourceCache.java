@@ -85,14 +85,14 @@ public class ResourceCache {
 
         try {
             // For an unknown name, getResource returns null and ImageIO.read then throws
-            // IllegalArgumentException. Data ImageIO cannot decode gives null.
+            // IllegalArgumentException, handled like a read error. Data ImageIO cannot decode gives null.
             BufferedImage image = ImageIO.read(resourceClass.getResource(resource));
             if (image == null) {
                 return null;
             }
             imageCache.put(resource, image);
             return image;
-        } catch (IOException ex) {
+        } catch (IOException | IllegalArgumentException ex) {
             Logger.getLogger(ResourceCache.class.getName()).log(Level.SEVERE, null, ex);
             return null;
         }

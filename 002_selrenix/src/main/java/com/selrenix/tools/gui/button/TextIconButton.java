@@ -71,7 +71,7 @@ public class TextIconButton extends JButton {
 
 	public void setFixedSize(Dimension fixedSize) {
 		this.fixedSize = fixedSize;
-		setSize(fixedSize);
+		setSize(getSize());
 	}
 	/**
 	 * Preferred, minimum and maximum are identical, so layouts treat the button as rigid.

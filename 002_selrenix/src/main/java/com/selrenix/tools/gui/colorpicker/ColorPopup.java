@@ -58,8 +58,9 @@ public class ColorPopup extends BubblePopup {
 			
 			@Override
 			public void windowLostFocus(WindowEvent e) {
-				// Clicking elsewhere closes the popup without calling the callback.
-				setVisible(false);				
+				// Clicking elsewhere closes the popup without calling the callback. Each click on
+				// the picker builds a new popup, so a closed one is disposed.
+				dispose();				
 			}
 			
 			@Override
@@ -160,7 +161,7 @@ public class ColorPopup extends BubblePopup {
 					// Set before the callback runs, so getSelectedColor inside the callback
 					// already returns the pick.
 					chosenColor = color;
-					ColorPopup.this.setVisible(false);
+					ColorPopup.this.dispose();
 					if(callback != null) {
 						callback.accept(chosenColor);
 					}
