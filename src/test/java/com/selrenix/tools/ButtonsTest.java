@@ -64,6 +64,19 @@ public class ButtonsTest {
     }
 
     @Test
+    public void arrowButtonsKeepTheirIconWhenTurned() throws Exception {
+        Ui.run(() -> {
+            javax.swing.Icon icon = new com.selrenix.tools.icon2.CircleIcon(java.awt.Color.red);
+            com.selrenix.tools.gui.buttons.ArrowButton arrow = new com.selrenix.tools.gui.buttons.ArrowButton("a", icon);
+            arrow.setArrowUp(true);
+            com.selrenix.tools.button.TextIconButton text = new com.selrenix.tools.button.TextIconButton("b", icon);
+            text.setOpensUp(true);
+            assertTrue(arrow.isArrowUp() && text.isOpensUp());
+            assertEquals(Arrays.asList(icon, icon), Arrays.asList(arrow.getIcon(), text.getIcon()));
+        });
+    }
+
+    @Test
     public void fixedHeightButtonsAreFixedOnlyOnWindows() throws Exception {
         Ui.run(() -> {
             int natural = new JButton("x").getPreferredSize().height;

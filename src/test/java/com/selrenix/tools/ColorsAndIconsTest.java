@@ -43,6 +43,12 @@ public class ColorsAndIconsTest {
         assertEquals(MaterialColors.getSpec(100).brown(), MaterialColors.getSpec(1100).brown());
         assertNull(MaterialColors.getSpec(1000));
         assertNull(MaterialColors.getSpec(0));
+        // Each shade of a hue lies between its neighbours.
+        Color blue300 = MaterialColors.getSpec(300).blue();
+        Color blue400 = MaterialColors.getSpec(400).blue();
+        Color blue500 = MaterialColors.getSpec(500).blue();
+        assertTrue(blue400.getRed() < blue300.getRed() && blue400.getRed() > blue500.getRed());
+        assertTrue(blue400.getGreen() < blue300.getGreen() && blue400.getGreen() > blue500.getGreen());
         assertEquals(new Color(0x67, 0x3a, 0xb7), MaterialColor.DEEP_PURPLE.getColor());
         assertEquals("Blue Grey", MaterialColor.BLUE_GREY.getLabel());
 

@@ -68,6 +68,44 @@ public class DateUtilsTest {
     }
 
     @Test
+    public void weeksSpanningNewYearAreOneWeek() {
+        TimeZone utc = DateUtils.UTC;
+        long dec30of2024 = DateUtils.toUtcMillis(LocalDate.of(2024, 12, 30));
+        long jan2of2025 = DateUtils.toUtcMillis(LocalDate.of(2025, 1, 2));
+        long dec30of2025 = DateUtils.toUtcMillis(LocalDate.of(2025, 12, 30));
+        assertTrue(DateUtils.isSameWeek(dec30of2024, jan2of2025, utc));
+        assertFalse(DateUtils.isSameWeek(jan2of2025, dec30of2025, utc));
+    }
+
+    /** The helpers share static calendars, so two threads with other zones must not mix. */
+    @Test(timeout = 60000)
+    public void sharedCalendarsGiveEachThreadItsOwnResult() throws Exception {
+        java.util.List<String> wrong = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        Thread[] threads = new Thread[2];
+        for (int t = 0; t < threads.length; t++) {
+            TimeZone zone = TimeZone.getTimeZone(t == 0 ? "Pacific/Auckland" : "America/Los_Angeles");
+            long time = JAN_2_2020 + 7 * DateUtils.HOUR_MILLIS;
+            long day = DateUtils.truncateToDay(time, zone);
+            long millis = DateUtils.toMillis(2020, 1 + t, 2, zone);
+            int month = 1 + t;
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 20000 && wrong.isEmpty(); i++) {
+                    if (DateUtils.truncateToDay(time, zone) != day || DateUtils.toMillis(2020, month, 2, zone) != millis
+                            || DateUtils.utcDate(2020, month, 2).getTime() != DateUtils.toUtcMillis(LocalDate.of(2020, month, 2))
+                            || !DateUtils.isMidnight(JAN_2_2020)) {
+                        wrong.add(zone.getID());
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(java.util.List.of(), wrong);
+    }
+
+    @Test
     public void formatsInUtc() {
         Locale saved = Locale.getDefault();
         Locale.setDefault(Locale.US);

@@ -50,6 +50,10 @@ public class MergedHelpersTest {
         list.remove("x");
         list.remove("missing");
         assertEquals(List.of("onAdded [x]", "added [x]", "onRemoved [x]", "removed [x]"), log);
+        list.addAll(List.of("a", "b", "a"));
+        log.clear();
+        list.removeAll(List.of("a", "missing"));
+        assertEquals(List.of("onRemoved [a, a]", "removed [a, a]"), log);
     }
 
     static class Marked extends Exception implements Suppressible, SuppressibleError {

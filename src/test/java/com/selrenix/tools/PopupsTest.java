@@ -128,6 +128,30 @@ public class PopupsTest {
         }
     }
 
+    /** Above a narrow anchor at the left edge, every popup stays inside the left screen margin. */
+    @Test
+    public void popupsAboveAnAnchorAtTheLeftEdgeStayOnTheScreen() throws Exception {
+        showFrame();
+        Rectangle screen = Ui.call(() -> ImageColorUtils.getScreenBounds(new Point(30, 510)));
+        Rectangle target = new Rectangle(screen.x + 10, screen.y + 500, 40, 20);
+        List<JDialog> popups = Ui.call(() -> List.of(new PopupDialog(anchor), new BalloonDialog(anchor, target, anchor),
+                new com.selrenix.tools.popup2.DraggablePopup(anchor), new BubblePopup(anchor),
+                new com.selrenix.tools.gui.busy.DraggablePopup(anchor), new ShapedPopup(anchor, target, anchor)));
+        for (JDialog popup : popups) {
+            Point placed = Ui.call(() -> {
+                popup.setSize(screen.width - 20, 60);
+                if (popup instanceof PopupDialog) ((PopupDialog) popup).positionNear(target, 4, null);
+                if (popup instanceof BalloonDialog) ((BalloonDialog) popup).positionAround(target, 4, null);
+                if (popup instanceof com.selrenix.tools.popup2.DraggablePopup) ((com.selrenix.tools.popup2.DraggablePopup) popup).showRelativeTo(target, 4, null);
+                if (popup instanceof BubblePopup) ((BubblePopup) popup).positionAround(target, 4, null);
+                if (popup instanceof com.selrenix.tools.gui.busy.DraggablePopup) ((com.selrenix.tools.gui.busy.DraggablePopup) popup).positionAround(target, 4, null);
+                if (popup instanceof ShapedPopup) ((ShapedPopup) popup).positionAround(target, 4, null);
+                return popup.getLocation();
+            });
+            assertEquals(popup.getClass().getName(), new Point(screen.x + 5, target.y - 4 - 60), placed);
+        }
+    }
+
     @Test
     public void draggablePopupsMoveWithTheMouse() throws Exception {
         showFrame();

@@ -57,6 +57,18 @@ public class ProgramsTest {
         @com.selrenix.tools.xml.persistence.XmlField(name = "on")
         boolean enabled;
         String notSaved = "keep";
+        @com.selrenix.tools.xml.XmlField(name = "")
+        char grade;
+        @com.selrenix.tools.xml.XmlField(name = "")
+        Long total;
+        @com.selrenix.tools.xml.XmlField(name = "")
+        TimeUnit unit;
+        @com.selrenix.tools.xml.persistence.XmlField(name = "")
+        Character mark;
+        @com.selrenix.tools.xml.persistence.XmlField(name = "")
+        Integer boxed;
+        @com.selrenix.tools.xml.persistence.XmlField(name = "")
+        TimeUnit period;
     }
 
     public static class DerivedSettings extends Settings {
@@ -70,6 +82,12 @@ public class ProgramsTest {
         out.ratio = 0.25;
         out.enabled = true;
         out.notSaved = "changed";
+        out.grade = 'B';
+        out.total = 12L;
+        out.unit = TimeUnit.HOURS;
+        out.mark = 'x';
+        out.boxed = 5;
+        out.period = TimeUnit.DAYS;
         Element root = new Element("settings");
         com.selrenix.tools.xml.XmlSerializer.writeToElement(root, out);
         com.selrenix.tools.xml.persistence.XmlFieldSerializer.saveAnnotatedFields(root, out);
@@ -85,6 +103,7 @@ public class ProgramsTest {
         assertEquals(0.25, in.ratio, 0);
         assertTrue(in.enabled);
         assertEquals("keep", in.notSaved);
+        assertEquals(List.of('B', 12L, TimeUnit.HOURS, 'x', 5, TimeUnit.DAYS), List.of(in.grade, in.total, in.unit, in.mark, in.boxed, in.period));
     }
 
     public static class SettingsPanel extends javax.swing.JPanel {
@@ -191,6 +210,8 @@ public class ProgramsTest {
         try {
             BufferedReader firstOut = new BufferedReader(new InputStreamReader(first.getInputStream(), StandardCharsets.UTF_8));
             waitFor(firstOut, "Listening for application instances");
+            // A client that closes before sending a line must not stop the listener.
+            new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), com.selrenix.tools.instance.SingleInstance.PORT).close();
             String second = run(tmp.getRoot(), "com.selrenix.tools.instance.SingleInstanceLauncher", file.getPath());
             assertTrue(second, second.contains("Another instance of this application is already running."));
             waitFor(firstOut, "File to open" + file.getPath());
@@ -199,19 +220,28 @@ public class ProgramsTest {
         }
     }
 
-    @Test(timeout = 30000)
+    /** A first file that cannot be read (here a folder of that name) does not end the watch. */
+    @Test(timeout = 60000)
     public void watchedFolderPassesTheFileListOn() throws Exception {
-        File dir = tmp.newFolder("ipc");
-        File target = new File(dir, "open.txt");
-        BlockingQueue<List<File>> received = new ArrayBlockingQueue<>(4);
-        new InterJvmWatcher(dir.getAbsolutePath(), target.getAbsolutePath(), received::add).start();
-        new FolderWatcher(dir.getAbsolutePath(), target.getAbsolutePath(), received::add).startWatching();
-        Thread.sleep(500);
-        File staged = tmp.newFile("staged.txt");
-        Files.write(staged.toPath(), List.of("/a/one.fuz", "/b/two.fuz"));
-        Files.move(staged.toPath(), target.toPath(), StandardCopyOption.ATOMIC_MOVE);
-        List<File> expected = List.of(new File("/a/one.fuz"), new File("/b/two.fuz"));
-        assertEquals(expected, received.poll(20, TimeUnit.SECONDS));
+        for (int watcher = 0; watcher < 2; watcher++) {
+            File dir = tmp.newFolder("ipc" + watcher);
+            File target = new File(dir, "open.txt");
+            BlockingQueue<List<File>> received = new ArrayBlockingQueue<>(4);
+            if (watcher == 0) {
+                new InterJvmWatcher(dir.getAbsolutePath(), target.getAbsolutePath(), received::add).start();
+            } else {
+                new FolderWatcher(dir.getAbsolutePath(), target.getAbsolutePath(), received::add).startWatching();
+            }
+            Thread.sleep(500);
+            assertTrue(target.mkdir());
+            Thread.sleep(1000);
+            assertTrue(target.delete());
+            File staged = tmp.newFile("staged" + watcher + ".txt");
+            Files.write(staged.toPath(), List.of("/a/one.fuz", "/b/two.fuz"));
+            Files.move(staged.toPath(), target.toPath(), StandardCopyOption.ATOMIC_MOVE);
+            List<File> expected = List.of(new File("/a/one.fuz"), new File("/b/two.fuz"));
+            assertEquals("watcher " + watcher, expected, received.poll(20, TimeUnit.SECONDS));
+        }
     }
 
     @Test

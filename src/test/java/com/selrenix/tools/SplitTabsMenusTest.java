@@ -111,6 +111,71 @@ public class SplitTabsMenusTest {
         Ui.waitUntil("panel 1 to hide with its divider", () -> !p1.isVisible() && !d1.isVisible());
     }
 
+    private static void mouse(javax.swing.JComponent divider, int id, int x) {
+        MouseEvent e = new MouseEvent(divider, id, 0, InputEvent.BUTTON1_DOWN_MASK, x, 5, 1, false, MouseEvent.BUTTON1);
+        java.awt.event.MouseAdapter handler = (java.awt.event.MouseAdapter) divider.getMouseListeners()[0];
+        if (id == MouseEvent.MOUSE_PRESSED) handler.mousePressed(e);
+        if (id == MouseEvent.MOUSE_DRAGGED) handler.mouseDragged(e);
+        if (id == MouseEvent.MOUSE_RELEASED) handler.mouseReleased(e);
+    }
+
+    /**
+     * Children that still have zero width share the width, the row is as tall as its tallest
+     * child, and presses in the divider's grip (void area) move nothing and notify nobody.
+     */
+    @Test
+    public void splitPanesShareTheirWidthAndIgnoreTheGrip() throws Exception {
+        for (int variant = 0; variant < 2; variant++) {
+            boolean proportional = variant == 0;
+            AtomicInteger changes = new AtomicInteger();
+            Ui.run(() -> {
+                javax.swing.JComponent pane;
+                javax.swing.JComponent divider;
+                if (proportional) {
+                    ProportionalPanel panel = new ProportionalPanel();
+                    panel.addChangeListener(e -> changes.incrementAndGet());
+                    pane = panel;
+                    divider = new SplitDivider(10);
+                } else {
+                    com.selrenix.tools.gui.h.SplitPane panel = new com.selrenix.tools.gui.h.SplitPane();
+                    panel.addListener(e -> changes.incrementAndGet());
+                    pane = panel;
+                    divider = new com.selrenix.tools.gui.h.Splitter(10);
+                }
+                JPanel left = new JPanel();
+                left.setMinimumSize(new java.awt.Dimension(0, 0));
+                left.setPreferredSize(new java.awt.Dimension(100, 80));
+                JPanel right = new JPanel();
+                right.setMinimumSize(new java.awt.Dimension(0, 0));
+                right.setPreferredSize(new java.awt.Dimension(100, 40));
+                pane.add(left);
+                pane.add(divider);
+                pane.add(right);
+                assertEquals(80, pane.getPreferredSize().height);
+                pane.setSize(210, 80);
+                pane.doLayout();
+                assertEquals(List.of(100, 10, 100), List.of(left.getWidth(), divider.getWidth(), right.getWidth()));
+
+                mouse(divider, MouseEvent.MOUSE_PRESSED, 5);
+                mouse(divider, MouseEvent.MOUSE_DRAGGED, 25);
+                mouse(divider, MouseEvent.MOUSE_RELEASED, 25);
+                assertEquals(120, left.getWidth());
+                int notified = changes.get();
+                Rectangle grip = new Rectangle(0, 0, 10, 80);
+                if (proportional) {
+                    ((SplitDivider) divider).setGrip(grip);
+                } else {
+                    ((com.selrenix.tools.gui.h.Splitter) divider).setVoidArea(grip);
+                }
+                mouse(divider, MouseEvent.MOUSE_PRESSED, 5);
+                mouse(divider, MouseEvent.MOUSE_DRAGGED, 30);
+                mouse(divider, MouseEvent.MOUSE_RELEASED, 30);
+                assertEquals(120, left.getWidth());
+                assertEquals(notified, changes.get());
+            });
+        }
+    }
+
     @Test
     public void draggingATabMovesIt() throws Exception {
         Ui.run(() -> DraggableTabPane.main(new String[0]));

@@ -116,6 +116,13 @@ public class SwingWidgetsTest {
     }
 
     @Test
+    public void htmlWrappingPutsTheDivInsideTheTags() {
+        assertEquals("<html><body><div width=400px>a</div></body></html>", SwingUtils.wrapAsHtml("a"));
+        assertEquals("<html><div width=400px><b>a</b></div></html>", SwingUtils.wrapAsHtml("<html><b>a</b></html>"));
+        assertEquals("<html><div width=400px><b>a</b></div></html>", SwingUtils.toHtml("<html><b>a</b></html>"));
+    }
+
+    @Test
     public void gridBagPlacement() {
         JPanel panel = new JPanel(new GridBagLayout());
         JLabel first = new JLabel("a");
@@ -132,6 +139,16 @@ public class SwingWidgetsTest {
         SwingUtils.addToGridBagAt(panel, (GridBagLayout) panel.getLayout(), third, 4, 5, 1, 1, 0, 0, GridBagConstraints.NONE, null, GridBagConstraints.CENTER);
         assertEquals(5, ((GridBagLayout) panel.getLayout()).getConstraints(third).gridy);
         assertEquals(3, panel.getComponentCount());
+
+        // A frame passes its children to its grid-bag content pane.
+        javax.swing.JInternalFrame frame = new javax.swing.JInternalFrame();
+        frame.setLayout(new GridBagLayout());
+        GridBagLayout contentLayout = (GridBagLayout) frame.getContentPane().getLayout();
+        SwingUtils.addToGridBag(frame, first, 2, 3, 1, 1, 0, 0, GridBagConstraints.NONE, null, GridBagConstraints.CENTER);
+        SwingUtils.addToGridBagPosition(frame, second, 4, 5, 1, 1, 0, 0, GridBagConstraints.NONE, null, GridBagConstraints.CENTER);
+        assertEquals(2, contentLayout.getConstraints(first).gridx);
+        assertEquals(5, contentLayout.getConstraints(second).gridy);
+        assertEquals(2, frame.getContentPane().getComponentCount());
     }
 
     @Test
@@ -168,6 +185,20 @@ public class SwingWidgetsTest {
             HintTextField hinted = new HintTextField();
             hinted.setHint("Name");
             assertFalse(same(render(hintless, 120, 24), render(hinted, 120, 24)));
+
+            // Painted while narrow, each field keeps its full hint for a wider paint later.
+            String hint = "A rather long hint text";
+            hinted.setHint(hint);
+            withHint.setText("");
+            withHint.setPlaceholder(hint);
+            com.selrenix.tools.caret.PlaceholderTextArea area = new com.selrenix.tools.caret.PlaceholderTextArea();
+            area.setPlaceholder(hint);
+            com.selrenix.tools.gui.textfield.HoverTextField hover = new com.selrenix.tools.gui.textfield.HoverTextField();
+            hover.setHint(hint);
+            for (JComponent field : new JComponent[] {hinted, withHint, area, hover}) {
+                render(field, 40, 24);
+            }
+            assertEquals(List.of(hint, hint, hint, hint), List.of(hinted.getHint(), withHint.getPlaceholder(), area.getPlaceholder(), hover.getHint()));
         });
     }
 
@@ -224,9 +255,12 @@ public class SwingWidgetsTest {
             assertEquals(content, overlay.getContent());
             assertEquals(overlay.getSize(), content.getSize());
             assertEquals(overlay.getSize(), overlay.getGlassPane().getSize());
+            overlay.doLayout();
+            assertEquals(1, java.util.Collections.frequency(List.of(overlay.getComponentListeners()), overlay));
         });
     }
 
+    /** Drawn on a fresh image, which has no clip; the half opacity and the red border show. */
     @Test
     public void labelPaintersDrawTheirText() {
         for (int painter = 0; painter < 2; painter++) {
@@ -234,16 +268,25 @@ public class SwingWidgetsTest {
             BufferedImage blank = new BufferedImage(200, 60, BufferedImage.TYPE_INT_ARGB);
             for (BufferedImage target : new BufferedImage[] {img, blank}) {
                 Graphics2D g = target.createGraphics();
-                g.setClip(0, 0, 200, 60);
                 String text = target == img ? "Hello label" : "";
                 if (painter == 0) {
-                    new RoundedLabelPainter().paint(g, new Rectangle(0, 0, 200, 60), text, 0);
+                    RoundedLabelPainter label = new RoundedLabelPainter();
+                    label.setOpacity(0.5f);
+                    label.setBorderColor(Color.red);
+                    label.paint(g, new Rectangle(0, 0, 200, 60), text, 0);
                 } else {
-                    new SpeechBubble().render(g, new Rectangle(0, 0, 200, 60), text, 0);
+                    SpeechBubble bubble = new SpeechBubble();
+                    bubble.setAlpha(0.5f);
+                    bubble.setBorderColor(Color.red);
+                    bubble.render(g, new Rectangle(0, 0, 200, 60), text, 0);
                 }
                 g.dispose();
             }
             assertFalse("painter " + painter, same(img, blank));
+            Color inside = new Color(blank.getRGB(185, 30), true);
+            assertEquals("painter " + painter, 128, inside.getAlpha(), 2);
+            Color edge = new Color(blank.getRGB(100, 0), true);
+            assertTrue("painter " + painter + " edge " + edge, edge.getRed() > edge.getGreen() + 40);
         }
     }
 

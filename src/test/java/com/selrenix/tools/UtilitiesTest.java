@@ -69,6 +69,11 @@ public class UtilitiesTest {
         List<String> list = new ArrayList<>(List.of("a", "b", "c", "d"));
         ArrayUtils2.moveItem(list, 0, 2);
         assertEquals(List.of("b", "a", "c", "d"), list);
+        // An item moves in front of the item at the target, also from just below it.
+        ArrayUtils2.moveItem(list, 1, 2);
+        assertEquals(List.of("b", "a", "c", "d"), list);
+        CollectionUtils.moveItem(list, 1, 2);
+        assertEquals(List.of("b", "a", "c", "d"), list);
     }
 
     @Test

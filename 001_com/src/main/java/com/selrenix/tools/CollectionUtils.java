@@ -84,9 +84,11 @@ public class CollectionUtils {
         if (Math.abs(aSum - sum) < 0.0001f) return;
 
         double faktor = (double) aSum / (double) sum;
-        for (int i = 0; i < a.length; i++) {
-            a[i] = (float) (a[i] / faktor);
-        }
+        // An all-zero array cannot be scaled; the rest correction below then sets one entry.
+        if (aSum != 0)
+            for (int i = 0; i < a.length; i++) {
+                a[i] = (float) (a[i] / faktor);
+            }
 
         // Letzter Eintrag als Restglied
         if (addSumFirst) setSumLast(a, sum);
@@ -114,7 +116,7 @@ public class CollectionUtils {
     public static void moveItems(List list, List<Integer> indices, int to) {
 
         // Sorts the caller's indices list in place. Items are removed from the highest index down
-        // so lower indices stay valid. nextPos drops by one for each removed index below to - 1
+        // so lower indices stay valid. nextPos drops by one for each removed index below to
         // because removal shifts the target left.
         int nextPos = to;
 
@@ -123,7 +125,7 @@ public class CollectionUtils {
         for (int i = indices.size() - 1; i >= 0; i--) {
             
             removed.add(0, list.get(indices.get(i)));
-            if (indices.get(i) < to - 1) nextPos--;
+            if (indices.get(i) < to) nextPos--;
             list.remove(indices.get(i).intValue());
         }
         

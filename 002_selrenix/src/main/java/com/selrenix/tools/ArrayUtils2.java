@@ -132,9 +132,11 @@ public class ArrayUtils2 {
 		// scaling factor
 		double change = sum / totalSum;
 
-		for (int i = 0; i < array.length; i++) {
-			array[i] = (float) (array[i] / change);
-		}
+		// An all-zero array cannot be scaled; the rest correction below then sets one entry.
+		if (sum != 0)
+			for (int i = 0; i < array.length; i++) {
+				array[i] = (float) (array[i] / change);
+			}
 		// correct rounding error by setting last or first entry properly
 		if (addRestToEnd)
 			adjustLastToTotal(array, totalSum);
@@ -162,7 +164,7 @@ public class ArrayUtils2 {
 		Collections.sort(indices);
 		for (int i = indices.size() - 1; i >= 0; i--) {
 			movedItems.add(0, list.get(indices.get(i)));
-			if (indices.get(i) < targetPos - 1)
+			if (indices.get(i) < targetPos)
 				realTargetPos--;
 			list.remove((int) indices.get(i));
 		}

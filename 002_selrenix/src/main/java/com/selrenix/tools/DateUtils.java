@@ -61,15 +61,15 @@ public class DateUtils
     /**
      * Returns a {@link Date} with the {@code year}, {@code month}, {@code day}
      * interpreted in the UTC timezone. No need to preserve or return a mutable
-     * {@link Calendar} outside of {@code setUtcDate} itself. NOTE: THIS
-     * METHOD IS <b>NOT</b> THREAD-SAFE, UTILIZING A SINGLE STATIC CALENDAR.
+     * {@link Calendar} outside of {@code setUtcDate} itself. It uses a single
+     * static calendar, so it is synchronized with the other methods that share one.
      *
      * @param realYear  = the year of the date.
      * @param realMonth = the month of the date (1-based) (e.g., 1-12).
      * @param realDay   = the day of the month (e.g., 1-31) for the date.
      * @return the corresponding UTC date.
      */
-    public static Date setUtcDate(int realYear, int realMonth, int realDay)
+    public static synchronized Date setUtcDate(int realYear, int realMonth, int realDay)
     {
         // Calendar.MONTH is 0-based, so realMonth 3 becomes 2. Fields resolve leniently, so
         // realDay 0 yields the last day of the previous month.
@@ -84,7 +84,7 @@ public class DateUtils
     /**
      * Returns a {@link Date} with the {@code year}, {@code month}, {@code day}, {@code hour}, {@code minute} interpreted
      * in the UTC timezone. No need to preserve or return a mutable {@link Calendar} outside of {@code setUtcDateTime}
-     * itself. NOTE: THIS METHOD IS <b>NOT</b> THREAD-SAFE, UTILIZING A SINGLE STATIC CALENDAR.
+     * itself. It uses a single static calendar, so it is synchronized with the other methods that share one.
      *
      * @param realYear = the year of the date (e.g., 2016).
      * @param realMonth = the month of the date (1-based; not 0-based), where 1 = January (e.g., 1-12)
@@ -94,7 +94,7 @@ public class DateUtils
      * @return
      * 			the corresponding Date (which is timezone-independent)
      */
-    public static Date setUtcDateTime( int realYear, int realMonth, int realDay, int hour, int minute )
+    public static synchronized Date setUtcDateTime( int realYear, int realMonth, int realDay, int hour, int minute )
     {
         // The month is shifted to 0-based and milliseconds are cleared next, for the same reasons
         // as in setUtcDate.
@@ -132,11 +132,11 @@ public class DateUtils
      * @return adjusted time in milliseconds
      */
 
-    public static long truncateToSeconds(final long argDate, TimeZone tz)
+    public static synchronized long truncateToSeconds(final long argDate, TimeZone tz)
     {
         // scratchCalendar is shared by the truncate, dateToMillis, dateTime*ToMillis and
         // addCalendarField methods, and it keeps the zone and time of the last call. So each call
-        // sets the zone first, and calls must not overlap across threads.
+        // sets the zone first, and these methods are synchronized so calls do not overlap.
         scratchCalendar.setTimeZone(tz);
         scratchCalendar.setTimeInMillis(argDate);
         // The result is the start of the minute in tz: 14:37:12.500 becomes 14:37:00.000.
@@ -160,7 +160,7 @@ public class DateUtils
      * @return adjusted time in milliseconds
      */
 
-    public static long truncateToMinutes(final long argDate, TimeZone tz)
+    public static synchronized long truncateToMinutes(final long argDate, TimeZone tz)
     {
         scratchCalendar.setTimeZone(tz);
         scratchCalendar.setTimeInMillis(argDate);
@@ -188,7 +188,7 @@ public class DateUtils
      * @return adjusted time in milliseconds
      */
 
-    public static long truncateToHours(final long argDate, TimeZone tz)
+    public static synchronized long truncateToHours(final long argDate, TimeZone tz)
     {
         scratchCalendar.setTimeZone(tz);
         scratchCalendar.setTimeInMillis(argDate);
@@ -208,7 +208,7 @@ public class DateUtils
     // -------------------------------------------------------------------------
     // --- Dates and DateTimes
 
-    public static long dateToMillis(int year, int month, int day, TimeZone timeZone)
+    public static synchronized long dateToMillis(int year, int month, int day, TimeZone timeZone)
     {
         scratchCalendar.setTimeZone(timeZone);
         // All fields are set before the time is recomputed, and every field from year down to
@@ -227,7 +227,7 @@ public class DateUtils
     }
 
 
-    public static long dateTimeToMillis(int year, int month, int day, int hour, int min, TimeZone tz)
+    public static synchronized long dateTimeToMillis(int year, int month, int day, int hour, int min, TimeZone tz)
     {
         // This is the same build as dateToMillis. The hour is 0-23 through HOUR_OF_DAY, not the
         // 12-hour HOUR field.
@@ -243,7 +243,7 @@ public class DateUtils
     }
 
 
-    public static long dateTimeWithSecondsToMillis(int year, int month, int day, int hour, int min, int sec, TimeZone tz)
+    public static synchronized long dateTimeWithSecondsToMillis(int year, int month, int day, int hour, int min, int sec, TimeZone tz)
     {
         scratchCalendar.setTimeZone(tz);
         scratchCalendar.set(Calendar.YEAR, year);
@@ -350,7 +350,7 @@ public class DateUtils
     }
 
 
-    public static boolean isUtcMidnight(long timeUTC)
+    public static synchronized boolean isUtcMidnight(long timeUTC)
     {
         // Reuses the shared utcCalendar, so this overwrites the state setUtcDate and
         // setUtcDateTime left there.
@@ -390,8 +390,8 @@ public class DateUtils
         Calendar c2 = Calendar.getInstance(timeZone);
         c2.setTimeInMillis(d2);
         // WEEK_OF_YEAR depends on the default locale's first day of week and its minimal days in
-        // the first week.
-        return c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR) && c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.ERA) == c2.get(Calendar.ERA);
+        // the first week. The week year, not the calendar year, holds a week that spans New Year.
+        return c1.get(Calendar.WEEK_OF_YEAR) == c2.get(Calendar.WEEK_OF_YEAR) && c1.getWeekYear() == c2.getWeekYear() && c1.get(Calendar.ERA) == c2.get(Calendar.ERA);
     }
 
     public static boolean isSameYear(long d1, long d2, TimeZone timeZone)
@@ -603,7 +603,7 @@ public class DateUtils
     }
 
 
-    public static long addCalendarField(long origTime, int calendarField, int amount, TimeZone timeZone)
+    public static synchronized long addCalendarField(long origTime, int calendarField, int amount, TimeZone timeZone)
     {
         // Calendar.add keeps the wall-clock time when adding days across DST, and it clamps the
         // day of month. For example, one month after January 31 lands on the last day of February.
@@ -742,7 +742,7 @@ public class DateUtils
     public static final TimeZone UTC_TIME_ZONE = UTC;
     public static final Calendar UTC_CALENDAR = new GregorianCalendar(UTC_TIME_ZONE);
 
-    public static Date utcDate(int year, int month, int day) {
+    public static synchronized Date utcDate(int year, int month, int day) {
         // Calendar months are zero-based, so a 1-based month is shifted here. This set() leaves
         // the millisecond field alone, hence the separate reset below.
         UTC_CALENDAR.set(year, month - 1, day, 0, 0, 0);
@@ -750,7 +750,7 @@ public class DateUtils
         return UTC_CALENDAR.getTime();
     }
 
-    public static Date utcDate(int year, int month, int day, int hour, int minute) {
+    public static synchronized Date utcDate(int year, int month, int day, int hour, int minute) {
         UTC_CALENDAR.set(year, month - 1, day, hour, minute, 0);
         UTC_CALENDAR.set(Calendar.MILLISECOND, 0);
         return UTC_CALENDAR.getTime();
@@ -765,7 +765,7 @@ public class DateUtils
 
     private static final Calendar workCalendar = new GregorianCalendar();
 
-    public static long truncateToMinute(long time, TimeZone timeZone) {
+    public static synchronized long truncateToMinute(long time, TimeZone timeZone) {
         workCalendar.setTimeZone(timeZone);
         workCalendar.setTimeInMillis(time);
         workCalendar.set(Calendar.SECOND, 0);
@@ -777,7 +777,7 @@ public class DateUtils
      * Truncates to the hour on the zone's local clock. In a UTC+5:30 zone the result falls on :30
      * of a UTC hour, not on a UTC hour boundary.
      */
-    public static long truncateToHour(long time, TimeZone timeZone) {
+    public static synchronized long truncateToHour(long time, TimeZone timeZone) {
         workCalendar.setTimeZone(timeZone);
         workCalendar.setTimeInMillis(time);
         workCalendar.set(Calendar.MINUTE, 0);
@@ -786,7 +786,7 @@ public class DateUtils
         return workCalendar.getTimeInMillis();
     }
 
-    public static long truncateToDay(long time, TimeZone timeZone) {
+    public static synchronized long truncateToDay(long time, TimeZone timeZone) {
         workCalendar.setTimeZone(timeZone);
         workCalendar.setTimeInMillis(time);
         workCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -796,7 +796,7 @@ public class DateUtils
         return workCalendar.getTimeInMillis();
     }
 
-    public static long toMillis(int year,
+    public static synchronized long toMillis(int year,
                                 int month,
                                 int day,
                                 TimeZone timeZone) {
@@ -811,7 +811,7 @@ public class DateUtils
         return workCalendar.getTimeInMillis();
     }
 
-    public static long toMillis(int year,
+    public static synchronized long toMillis(int year,
                                 int month,
                                 int day,
                                 int hour,
@@ -828,7 +828,7 @@ public class DateUtils
         return workCalendar.getTimeInMillis();
     }
 
-    public static long toMillis(int year,
+    public static synchronized long toMillis(int year,
                                 int month,
                                 int day,
                                 int hour,
@@ -884,7 +884,7 @@ public class DateUtils
      * Tests midnight in UTC only, whatever zone the caller works in. It reuses the shared
      * UTC_CALENDAR.
      */
-    public static boolean isMidnight(long time) {
+    public static synchronized boolean isMidnight(long time) {
         Calendar c = UTC_CALENDAR;
         c.setTime(new Date(time));
         return isMidnight(c);
@@ -962,7 +962,7 @@ public class DateUtils
         return calendar.getTimeInMillis();
     }
 
-    public static long addField(long time, int field, int amount, TimeZone timeZone) {
+    public static synchronized long addField(long time, int field, int amount, TimeZone timeZone) {
         workCalendar.setTimeZone(timeZone);
         workCalendar.setTimeInMillis(time);
         workCalendar.add(field, amount);

@@ -229,7 +229,8 @@ public class SwingUtils {
 		if(!(cont.getLayout() instanceof GridBagLayout) && !(cont instanceof RootPaneContainer)) {
 			throw new IllegalArgumentException("Container must have grid bag layout!");
 		}
-		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
+		// A frame or dialog hands its children to its content pane, so that pane's layout is used.
+		final GridBagLayout gbl = (GridBagLayout)(cont instanceof RootPaneContainer ? ((RootPaneContainer)cont).getContentPane() : cont).getLayout();
 		addToGridBagAt(cont, gbl, c, x,y,width, height, weightx, weighty, fuell, insets, anchor);
 	}
 
@@ -421,15 +422,15 @@ public class SwingUtils {
 		if(!message.startsWith("<html>")) {
 			sb.insert(0, "<html><body>");
 		}		
-		// Offset 12 is the length of "<html><body>", so a message that already starts with
-		// "<html>" must have "<body>" right after it for the div to open inside the body.
-		sb.insert(12, "<div width=400px>");
+		// The div opens right after "<body>", or after "<html>" when the message has no body tag.
+		int bodyStart = sb.indexOf("<body>");
+		sb.insert(bodyStart < 0 ? 6 : bodyStart + 6, "<div width=400px>");
 		if(!message.endsWith("</html>")) {
 			sb.append("</body></html>");
 		}
-		// 14 is the length of "</body></html>", so the div closes just before that tail; a message
-		// that ends with "</html>" must end with exactly that tail.
-		sb.insert(sb.length()-14, "</div>");
+		// The div closes just before "</body>", or before "</html>" when there is no body tag.
+		int bodyEnd = sb.lastIndexOf("</body>");
+		sb.insert(bodyEnd < 0 ? sb.length()-7 : bodyEnd, "</div>");
 
 		return sb.toString();
 	}
@@ -613,13 +614,13 @@ public class SwingUtils {
       double weightx, double weighty,
       int fill, Insets insets, int anchor) {
     if (component == null) throw new IllegalArgumentException("Cannot add NULL!");
-    // This check accepts a RootPaneContainer even without a grid bag layout, but the cast below
-    // still requires the layout to be a GridBagLayout.
+    // This check accepts a RootPaneContainer even without a grid bag layout; its content pane,
+    // which receives the children, holds the GridBagLayout.
     if (container.getLayout() instanceof GridBagLayout == false && container instanceof RootPaneContainer == false) {
       throw new IllegalArgumentException("Container must have grid bag layout!");
     }
     addToGridBag(
-        container, (GridBagLayout) container.getLayout(), component,
+        container, (GridBagLayout) (container instanceof RootPaneContainer ? ((RootPaneContainer) container).getContentPane() : container).getLayout(), component,
         column, row, gridWidth, gridHeight,
         weightx, weighty,
         fill, insets, anchor);
@@ -775,9 +776,11 @@ public class SwingUtils {
   public static String toHtml(String original, Component comp) {
     StringBuilder sb = new StringBuilder(original);
     if (!original.startsWith("<html>")) sb.insert(0, "<html><body>");
-    sb.insert(12, "<div width=400px>");
+    int bodyStart = sb.indexOf("<body>");
+    sb.insert(bodyStart < 0 ? 6 : bodyStart + 6, "<div width=400px>");
     if (!original.endsWith("</html>")) sb.append("</body></html>");
-    sb.insert(sb.length() - 14, "</div>");
+    int bodyEnd = sb.lastIndexOf("</body>");
+    sb.insert(bodyEnd < 0 ? sb.length() - 7 : bodyEnd, "</div>");
     return sb.toString();
   }
 

@@ -41,12 +41,11 @@ public class TextIconButton extends JButton {
   }
 
   /**
-   * Changing direction also clears the icon. The painted arrow alone shows which way the popup
-   * opens.
+   * Changing direction repaints the button; the painted arrow shows which way the popup opens.
    */
   public void setOpensUp(boolean opensUp) {
     this.opensUp = opensUp;
-    setIcon(null);
+    repaint();
   }
 
   public boolean isOpensUp() {

@@ -55,6 +55,7 @@ public class HintTextField extends JTextField {
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g.setColor(hintColor);
             FontMetrics f = g.getFontMetrics();
+            String hint = this.hint;
             // shorten the hint with an ellipsis until it fits into the field
             while (hint.length()>2 && f.stringWidth(hint) > getWidth() - getInsets().left - getInsets().right) {
                 if (hint.endsWith("…")) {

@@ -153,6 +153,8 @@ public class OverlayPane extends JLayeredPane implements ComponentListener,
 		// Both layers get the full pane size, so the overlay covers the content exactly.
 		content.setSize(parent.getSize());
 		glassPane.setSize(parent.getSize());
+		// Removed first so that repeated layout passes keep one registration.
+		parent.removeComponentListener(this);
 		parent.addComponentListener(this);
 
 	}

@@ -80,9 +80,10 @@ public class PlaceholderTextArea extends JTextArea {
 
             // Shorten the placeholder with an ellipsis until it fits within the text area width
             FontMetrics metrics = g.getFontMetrics();
+            String placeholder = this.placeholder;
             // Each pass after the first drops one character before the ellipsis: "abcdef" becomes
-            // "abcdef…", then "abcde…", then "abcd…". The shortened text is stored back in the
-            // field. The loop stops at two characters, so a zero-width area draws nothing.
+            // "abcdef…", then "abcde…", then "abcd…". Only the drawn copy is shortened; the field
+            // keeps the full text. The loop stops at two characters, so a zero-width area draws nothing.
             while(placeholder.length() > 2 &&
                     metrics.stringWidth(placeholder) > getWidth() - getInsets().left - getInsets().right) {
                 if(placeholder.endsWith("…"))

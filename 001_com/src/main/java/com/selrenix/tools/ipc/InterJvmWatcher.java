@@ -66,12 +66,17 @@ public class InterJvmWatcher {
                                 // absolute path spelled exactly as it resolves from directory.
                                 if (f.exists() && f.getAbsolutePath().equals(targetPath)) {
                                     // The list is built before the file is deleted, so the
-                                    // callback never needs to read the file itself.
-                                    List<File> fileList = FileUtils.readLines(f).stream().map(s -> new File(s)).collect(Collectors.toList());
-                                    SwingUtilities.invokeLater(() -> {
-                                        callback.onFilesReceived(fileList);
-                                    });
-                                    f.delete();
+                                    // callback never needs to read the file itself. A failed read
+                                    // is logged and the watch goes on.
+                                    try {
+                                        List<File> fileList = FileUtils.readLines(f).stream().map(s -> new File(s)).collect(Collectors.toList());
+                                        SwingUtilities.invokeLater(() -> {
+                                            callback.onFilesReceived(fileList);
+                                        });
+                                        f.delete();
+                                    } catch (IOException ex) {
+                                        Logger.getLogger(InterJvmWatcher.class.getName()).log(Level.SEVERE, "IOException in InterJVMCommunication watch Thread!", ex);
+                                    }
                                 }
                             }
                             // Without reset no further events arrive for this key. A false result

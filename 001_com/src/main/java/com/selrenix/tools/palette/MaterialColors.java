@@ -479,7 +479,7 @@ public class MaterialColors {
 
             @Override
             public Color blue() {
-                return new Color(66, 165, 245);
+                return new Color(115, 143, 254);
             }
 
             @Override

@@ -103,16 +103,16 @@ public class BalloonDialog extends JDialog {
 		// 默认存在箭头且可以显示
 		showArrow = true;
 		// let's try to fit it on the right side of the anchor
-		if ((anchorRect.getMaxX() + gap + this.getWidth() + margin.right) < screenBounds.width) {
+		if ((anchorRect.getMaxX() + gap + this.getWidth() + margin.right) < screenBounds.x + screenBounds.width) {
 			side = 2;
 			xOffset = (int) anchorRect.getMaxX() + gap;
 			// Centres the dialog vertically on the anchor: anchor y 200 with height 40 and dialog
 			// height 100 give 200 - 30 = 170.
 			yOffset = anchorRect.y - (this.getHeight() - anchorRect.height) / 2;
 			// if it does not fit vertically:
-			if (yOffset + this.getHeight() + margin.bottom > screenBounds.height) {
+			if (yOffset + this.getHeight() + margin.bottom > screenBounds.y + screenBounds.height) {
 				// fit to the bottom
-				yOffset = screenBounds.height - margin.bottom - this.getHeight();
+				yOffset = screenBounds.y + screenBounds.height - margin.bottom - this.getHeight();
 			}
 			// This runs after the bottom clamp, so the top margin wins when the dialog is taller
 			// than the space.
@@ -137,14 +137,14 @@ public class BalloonDialog extends JDialog {
 			}
 		}
 		// 空间不足，则考虑摆放在左边
-		if (!fit && (anchorRect.x - gap - this.getWidth() - margin.left > 0)) {
+		if (!fit && (anchorRect.x - gap - this.getWidth() - margin.left > screenBounds.x)) {
 			side = 4;
 			xOffset = anchorRect.x - gap - this.getWidth();
 			yOffset = anchorRect.y - (this.getHeight() - anchorRect.height) / 2;
 			// if it does not fit vertically:
-			if (yOffset + this.getHeight() + margin.bottom > screenBounds.height) {
+			if (yOffset + this.getHeight() + margin.bottom > screenBounds.y + screenBounds.height) {
 				// fit to the bottom
-				yOffset = screenBounds.height - margin.bottom - this.getHeight();
+				yOffset = screenBounds.y + screenBounds.height - margin.bottom - this.getHeight();
 			}
 			if (yOffset < screenBounds.y + margin.top) {// 确保对话框不能踩到任意边距
 				yOffset = screenBounds.y + margin.top;
@@ -165,14 +165,17 @@ public class BalloonDialog extends JDialog {
 		}
 		
 		// 空间不足，则考虑摆在展示区域上方
-		if (!fit && (anchorRect.getY() - gap - this.getHeight() - margin.top > 0)) {
+		if (!fit && (anchorRect.getY() - gap - this.getHeight() - margin.top > screenBounds.y)) {
 		    side = 3;
         	yOffset = anchorRect.y - gap - this.getHeight();
         	xOffset = anchorRect.x - (this.getWidth() - anchorRect.width) / 2;
         	// if it does not fit horizontally
-            if (xOffset + this.getWidth() + margin.right > screenBounds.width) {
+            if (xOffset + this.getWidth() + margin.right > screenBounds.x + screenBounds.width) {
             	// fit to the right
-            	xOffset = screenBounds.width - margin.right - this.getWidth();
+            	xOffset = screenBounds.x + screenBounds.width - margin.right - this.getWidth();
+            }
+            if (xOffset < screenBounds.x + margin.left) {// 确保对话框不能踩到左边距
+                xOffset = screenBounds.x + margin.left;
             }
             // determine if arrow could be fit
             int arrowLeftBound = anchorRect.x > xOffset ? anchorRect.x : xOffset;
@@ -196,9 +199,9 @@ public class BalloonDialog extends JDialog {
 			yOffset = (int)anchorRect.getMaxY() + gap;
 			xOffset = anchorRect.x - (this.getWidth() - anchorRect.width) / 2;
 			// if it does not fit horizontally
-			if (xOffset + this.getWidth() + margin.right > screenBounds.width) {
+			if (xOffset + this.getWidth() + margin.right > screenBounds.x + screenBounds.width) {
 				// fit to the right
-				xOffset = screenBounds.width - margin.right - this.getWidth();
+				xOffset = screenBounds.x + screenBounds.width - margin.right - this.getWidth();
 			}
 			if (xOffset < screenBounds.x + margin.left) {// 确保对话框不能踩到左边距
 			    xOffset = screenBounds.x + margin.left;

@@ -192,7 +192,7 @@ public class DraggablePopup extends JDialog {
 
     // RIGHT of the context:
     if (contextRect.getMaxX() + mainSpacing + getWidth()
-        + screenMargins.right < monitorRect.width) {
+        + screenMargins.right < monitorRect.x + monitorRect.width) {
       // This means the popup can FIT to the right of the context area.
       // Let's place it there!
       placement = 2;
@@ -202,10 +202,10 @@ public class DraggablePopup extends JDialog {
       // where it hits the popup.
       bestPlacementY = contextRect.y - ((getHeight() - contextRect.height) / 2);
       // > Don't let the popup any lower than bottomMargin from the bottom.
-      if (bestPlacementY + getHeight() + screenMargins.bottom > monitorRect.height) {
+      if (bestPlacementY + getHeight() + screenMargins.bottom > monitorRect.y + monitorRect.height) {
         // Example of the centring above: a context at y=200 with height 40 and a popup of height
         // 100 gives y = 200 - 30 = 170. Both centres then sit at 220 before this clamp.
-        bestPlacementY = monitorRect.height - screenMargins.bottom - getHeight();
+        bestPlacementY = monitorRect.y + monitorRect.height - screenMargins.bottom - getHeight();
       }
       // > If this means move the popup above the margin, reset it:
       if (bestPlacementY < monitorRect.y + screenMargins.top) {
@@ -235,7 +235,7 @@ public class DraggablePopup extends JDialog {
     }
 
     // !success && LEFT of the context:
-    if (!success && contextRect.x - mainSpacing - getWidth() - screenMargins.left > 0) {
+    if (!success && contextRect.x - mainSpacing - getWidth() - screenMargins.left > monitorRect.x) {
       // This means the popup can FIT to the left of the context area.
       // Let's place it there!
       placement = 4;
@@ -245,8 +245,8 @@ public class DraggablePopup extends JDialog {
       // where it hits the popup.
       bestPlacementY = contextRect.y - ((getHeight() - contextRect.height) / 2);
       // > Don't let the popup any lower than bottomMargin from the bottom.
-      if (bestPlacementY + getHeight() + screenMargins.bottom > monitorRect.height) {
-        bestPlacementY = monitorRect.height - screenMargins.bottom - getHeight();
+      if (bestPlacementY + getHeight() + screenMargins.bottom > monitorRect.y + monitorRect.height) {
+        bestPlacementY = monitorRect.y + monitorRect.height - screenMargins.bottom - getHeight();
       }
       // > If this means move the popup above the margin, reset it:
       if (bestPlacementY < monitorRect.y + screenMargins.top) {
@@ -270,7 +270,7 @@ public class DraggablePopup extends JDialog {
 
     // !success && ABOVE the context:
     if (!success && contextRect.getY() - mainSpacing - getHeight()
-        - screenMargins.top > 0) {
+        - screenMargins.top > monitorRect.y) {
       // This means the popup can FIT above the context area.
       // Let's place it there!
       placement = 3;
@@ -280,8 +280,12 @@ public class DraggablePopup extends JDialog {
       // where it hits the popup.
       bestPlacementX = contextRect.x - ((getWidth() - contextRect.width) / 2);
       // > Don't let the popup past the right margin.
-      if (bestPlacementX + getWidth() + screenMargins.right > monitorRect.width) {
-        bestPlacementX = monitorRect.width - screenMargins.right - getWidth();
+      if (bestPlacementX + getWidth() + screenMargins.right > monitorRect.x + monitorRect.width) {
+        bestPlacementX = monitorRect.x + monitorRect.width - screenMargins.right - getWidth();
+      }
+      // > If this means move the popup past the left margin, reset it:
+      if (bestPlacementX < monitorRect.x + screenMargins.left) {
+        bestPlacementX = monitorRect.x + screenMargins.left;
       }
 
       // Now calculate and see if the arrowPos falls inside this horizontal range of
@@ -311,8 +315,8 @@ public class DraggablePopup extends JDialog {
       // where it hits the popup.
       bestPlacementX = contextRect.x - ((getWidth() - contextRect.width) / 2);
       // > Don't let the popup past the right margin.
-      if (bestPlacementX + getWidth() + screenMargins.right > monitorRect.width) {
-        bestPlacementX = monitorRect.width - screenMargins.right - getWidth();
+      if (bestPlacementX + getWidth() + screenMargins.right > monitorRect.x + monitorRect.width) {
+        bestPlacementX = monitorRect.x + monitorRect.width - screenMargins.right - getWidth();
       }
       // > If this means move the popup past the left margin, reset it:
       if (bestPlacementX < monitorRect.x + screenMargins.left) {

@@ -107,16 +107,16 @@ public class PopupDialog extends JDialog {
 
     // try to display it to the right first
     int minOverlap = 5;
-    if ((bounds.getMaxX() + margin + this.getWidth() + popupPadding.right < screenRect.width)) {
+    if ((bounds.getMaxX() + margin + this.getWidth() + popupPadding.right < screenRect.x + screenRect.width)) {
       // For example, a target ending at x = 150 with a margin of 4 puts the popup at x = 154.
       x = (int) bounds.getMaxX() + margin;
       // Centres vertically on the target. For example, a target at y = 200 that is 20 px high and
       // a 100 px high popup give y = 160.
       y = bounds.y - (this.getHeight() - bounds.height) / 2;
-      if (y + this.getHeight() + popupPadding.bottom > screenRect.height) {
+      if (y + this.getHeight() + popupPadding.bottom > screenRect.y + screenRect.height) {
         // Keeps the popup within the bottom padding, then the top padding, so the top limit wins
         // if both apply.
-        y = screenRect.height - popupPadding.bottom - this.getHeight();
+        y = screenRect.y + screenRect.height - popupPadding.bottom - this.getHeight();
       }
       if (y < screenRect.y + popupPadding.top) {
         y = screenRect.y + popupPadding.top;
@@ -129,11 +129,11 @@ public class PopupDialog extends JDialog {
     }
 
     // then try to display it to the left
-    if (!done && bounds.x - margin - this.getWidth() - popupPadding.left > 0) {
+    if (!done && bounds.x - margin - this.getWidth() - popupPadding.left > screenRect.x) {
       x = bounds.x - margin - this.getWidth();
       y = bounds.y - (this.getHeight() - bounds.height) / 2;
-      if (y + this.getHeight() + popupPadding.bottom > screenRect.height) {
-        y = screenRect.height - popupPadding.bottom - this.getHeight();
+      if (y + this.getHeight() + popupPadding.bottom > screenRect.y + screenRect.height) {
+        y = screenRect.y + screenRect.height - popupPadding.bottom - this.getHeight();
       }
       if (y < screenRect.y + popupPadding.top) {
         y = screenRect.y + popupPadding.top;
@@ -146,11 +146,14 @@ public class PopupDialog extends JDialog {
     }
 
     // try to display it above
-    if (!done && bounds.getY() - margin - this.getHeight() - popupPadding.top > 0) {
+    if (!done && bounds.getY() - margin - this.getHeight() - popupPadding.top > screenRect.y) {
       y = bounds.y - margin - this.getHeight();
       x = bounds.x - (this.getWidth() - bounds.width) / 2;
-      if (x + this.getWidth() + popupPadding.right > screenRect.width) {
-        x = screenRect.width - popupPadding.right - this.getWidth();
+      if (x + this.getWidth() + popupPadding.right > screenRect.x + screenRect.width) {
+        x = screenRect.x + screenRect.width - popupPadding.right - this.getWidth();
+      }
+      if (x < screenRect.x + popupPadding.left) {
+        x = screenRect.x + popupPadding.left;
       }
       int boundsMinX = bounds.x > x ? bounds.x : x;
       int boundsMaxX = (int) bounds.getMaxX() < x + this.getWidth() ? (int) bounds.getMaxX() : x + this.getWidth();
@@ -164,8 +167,8 @@ public class PopupDialog extends JDialog {
       // Below is the last resort: its position is used even when the overlap test fails.
       y = (int) bounds.getMaxY() + margin;
       x = bounds.x - (this.getWidth() - bounds.width) / 2;
-      if (x + this.getWidth() + popupPadding.right > screenRect.width) {
-        x = screenRect.width - popupPadding.right - this.getWidth();
+      if (x + this.getWidth() + popupPadding.right > screenRect.x + screenRect.width) {
+        x = screenRect.x + screenRect.width - popupPadding.right - this.getWidth();
       }
       if (x < screenRect.x + popupPadding.left) {
         x = screenRect.x + popupPadding.left;

@@ -79,6 +79,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 		int width = getWidth();
 		int[] sizes = new int[getComponentCount()];
 		int dynlength = 0;
+		int dynCount = 0;
 		int fixedlength = 0;
 		for (int i = 0; i < getComponentCount(); i++) {
 			Component comp = getComponent(i);
@@ -107,6 +108,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 					sizes[i] = comp.getWidth();
 				if (!(comp instanceof SplitDivider)) {
 					dynlength += sizes[i];
+					dynCount++;
 				}
 				// fixedlength sums all visible children, dividers included; dynlength sums only
 				// the non-dividers and is the base for each child's share.
@@ -128,8 +130,8 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 				}
 
 				// With widths 300 and 300 and a remainder of 100, each gets round(0.5 * 100) = 50.
-				// When all widths are 0, the ratio is NaN, which rounds to 0, so nothing grows.
-				int amount = (int) Math.round(((double) sizes[i] / dynlength) * previousRemainder);
+				// When all widths are 0, the children share the remainder evenly.
+				int amount = (int) Math.round((dynlength == 0 ? 1.0 / dynCount : (double) sizes[i] / dynlength) * previousRemainder);
 				// Gives a one-pixel rounding leftover to this child. With a remainder of 101, the
 				// first child takes 51 and the second 50, so the remainder reaches zero.
 				if (Math.abs(remainder - amount) == 1) {
@@ -193,7 +195,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 			}
 
 			w += comp.getMinimumSize().width;
-			h += comp.getMinimumSize().height;
+			h = Math.max(h, comp.getMinimumSize().height);
 
 		}
 
@@ -211,7 +213,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 			}
 
 			w += comp.getMaximumSize().width;
-			h += comp.getMaximumSize().height;
+			h = Math.max(h, comp.getMaximumSize().height);
 
 		}
 
@@ -229,7 +231,7 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 			}
 
 			w += comp.getPreferredSize().width;
-			h += comp.getPreferredSize().height;
+			h = Math.max(h, comp.getPreferredSize().height);
 
 		}
 

@@ -48,9 +48,13 @@ public class SplitDivider extends JComponent {
 	class DragHandler extends MouseAdapter {
 		@Override
 		public void mousePressed(MouseEvent e) {
-			// A press inside the grip is ignored, so the width snapshot and dragStart are not
-			// refreshed here.
-			if (grip != null && grip.contains(e.getPoint())) return;
+			// A press inside the grip clears the width snapshot and dragStart, so neither the
+			// release nor a drag that follows acts on it.
+			if (grip != null && grip.contains(e.getPoint())) {
+				componentWidths = null;
+				dragStart = null;
+				return;
+			}
 			componentWidths = new int[getParent().getComponentCount()];
 			for (int i = 0; i < getParent().getComponentCount(); i++) {
 				componentWidths[i] = getParent().getComponent(i).getWidth();
@@ -62,6 +66,7 @@ public class SplitDivider extends JComponent {
 		public void mouseReleased(MouseEvent e) {
 			// Proportions are recomputed only if some sibling's width differs from the snapshot
 			// taken at press.
+			if (componentWidths == null) return;
 			for (int i = 0; i < getParent().getComponentCount(); i++) {
 				if (componentWidths[i] != getParent().getComponent(i).getWidth()) {
 					((ProportionalPanel)getParent()).fireStateChanged();
@@ -73,6 +78,7 @@ public class SplitDivider extends JComponent {
 		@Override
 		public void mouseDragged(MouseEvent e) {
 			// Drags that start inside the grip never move the divider.
+			if (dragStart == null) return;
 			if (grip != null && grip.contains(e.getPoint())) return;
 			int d;
 

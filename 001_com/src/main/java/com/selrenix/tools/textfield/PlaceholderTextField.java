@@ -117,6 +117,7 @@ public class PlaceholderTextField extends JTextField {
             g.setColor(SwingUtils.withAlpha(getForeground(), 100));
 
             FontMetrics fm = g.getFontMetrics();
+            String placeholder = this.placeholder;
 
             // shorten the placeholder with an ellipsis until it fits inside the insets
             while (placeholder.length() > 2 && fm.stringWidth(placeholder) > getWidth() - getInsets().left - getInsets().right) {

@@ -83,36 +83,42 @@ public class XmlSerializer
 					// If the child is missing, the field keeps its current value.
 					if (e != null)
 					{
-						// The seven listed primitive types are parsed from the text. Any other
-						// field type receives the text as a String. Malformed numbers throw
+						// The listed primitive types, their wrappers and enums are parsed from the
+						// text. Any other field type receives the text as a String. Malformed numbers throw
 						// NumberFormatException, which this method does not catch.
 						Object value = e.getText();
 
 						//Int
-						if (fields[i].getType() == int.class)
+						if (fields[i].getType() == int.class || fields[i].getType() == Integer.class)
 							value = Integer.parseInt(e.getText());
 						//Boolean
-						else if (fields[i].getType() == boolean.class)
+						else if (fields[i].getType() == boolean.class || fields[i].getType() == Boolean.class)
 							value = Boolean.parseBoolean(e.getText());
 						//Long
-						else if (fields[i].getType() == long.class)
+						else if (fields[i].getType() == long.class || fields[i].getType() == Long.class)
 							value = Long.parseLong(e.getText());
 						
 						//float
-						else if (fields[i].getType() == float.class)
+						else if (fields[i].getType() == float.class || fields[i].getType() == Float.class)
 							value = Float.parseFloat(e.getText());
 						
 						//double
-						else if (fields[i].getType() == double.class)
+						else if (fields[i].getType() == double.class || fields[i].getType() == Double.class)
 							value = Double.parseDouble(e.getText());
 						
 						//byte
-						else if (fields[i].getType() == byte.class)
+						else if (fields[i].getType() == byte.class || fields[i].getType() == Byte.class)
 							value = Byte.parseByte(e.getText());
 						
 						//short
-						else if (fields[i].getType() == short.class)
+						else if (fields[i].getType() == short.class || fields[i].getType() == Short.class)
 							value = Short.parseShort(e.getText());
+						//char
+						else if (fields[i].getType() == char.class || fields[i].getType() == Character.class)
+							value = e.getText().charAt(0);
+						//enum
+						else if (fields[i].getType().isEnum())
+							value = Enum.valueOf((Class) fields[i].getType(), e.getText());
 												
 						
 						fields[i].set(obj, value);

@@ -159,8 +159,11 @@ public class MFProperyList<E, T extends List> implements List<E> {
 
     @Override
     public boolean removeAll(Collection c) {
+        // Listeners hear of the items actually removed, each occurrence included.
+        List<E> removed = new ArrayList<E>((Collection) list);
+        removed.retainAll(c);
         if (list.removeAll(c)) {
-            firePropertyRemoved(new ArrayList<E>((Collection) c));
+            firePropertyRemoved(removed);
             return true;
         }
         return false;

@@ -70,7 +70,8 @@ public class SingleInstance {
                                 String fileToPass = in.readLine();
                                 // Both sides are trimmed because the constant carries its own
                                 // newline and readLine strips it.
-                                if (NEW_INSTANCE_MESSAGE.trim().equals(message.trim())) {
+                                // A client that closes before sending a line gives null.
+                                if (message != null && NEW_INSTANCE_MESSAGE.trim().equals(message.trim())) {
                                     if (debug) {
                                         JOptionPane.showMessageDialog(null, "Shared key matches. new application instance found. Code 10.");
                                     }
@@ -78,8 +79,8 @@ public class SingleInstance {
                                     Logger.getLogger(SingleInstance.class.getName()).log(Level.INFO, "Shared key matched - new application instance found");
 
                                     // A path equal to NO_FILE arrives as null, the same as no
-                                    // file.
-                                    SingleInstance.notifyListener((fileToPass.equals(NO_FILE)) ? null : fileToPass);
+                                    // file; a missing second line passes null as well.
+                                    SingleInstance.notifyListener((NO_FILE.equals(fileToPass)) ? null : fileToPass);
                                 }
                                 in.close();
                                 client.close();

@@ -82,17 +82,24 @@ public class FolderWatcher
                                     {
                                         if (file.getAbsolutePath().equals(filePath))
                                         {
-                                            // read contents
-                                            final List<String> readLines = FileUtils.readLines(file);
-                                            // One path per line.
-                                            final List<File> filesToOpen = readLines.stream().map(str -> new File(str)).collect(Collectors.toList());
-                                            // The list is built here, so the listener gets it on
-                                            // the event thread without touching the file.
-                                            SwingUtilities.invokeLater(() -> listener.accept(filesToOpen));
+                                            // A failed read is logged and the watch goes on.
+                                            try
+                                            {
+                                                // read contents
+                                                final List<String> readLines = FileUtils.readLines(file);
+                                                // One path per line.
+                                                final List<File> filesToOpen = readLines.stream().map(str -> new File(str)).collect(Collectors.toList());
+                                                // The list is built here, so the listener gets it on
+                                                // the event thread without touching the file.
+                                                SwingUtilities.invokeLater(() -> listener.accept(filesToOpen));
 
-                                            // Deleted after handing off, so writing the same name
-                                            // again raises a new create event.
-                                            file.delete();
+                                                // Deleted after handing off, so writing the same name
+                                                // again raises a new create event.
+                                                file.delete();
+                                            } catch (IOException ex)
+                                            {
+                                                Logger.getLogger(FolderWatcher.class.getName()).log(Level.SEVERE, "IOException in InterJVMCommunication watch Thread!", ex);
+                                            }
                                         }
                                     }
                                 }

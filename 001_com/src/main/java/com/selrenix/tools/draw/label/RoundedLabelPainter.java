@@ -136,9 +136,10 @@ public class RoundedLabelPainter
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g.setStroke(stroke);
+		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, opacity));
 		
 		// Background
-		Color color = new Color(backgroundColor.getRGB());
+		Color color = new Color(backgroundColor.getRGB(), true);
 		g.setColor(color);
 		// Arc size is the cross-axis size divided by the divisor: height 20 with divisor 1 gives
 		// fully round ends, divisor 2 gives an arc of 10.
@@ -147,8 +148,10 @@ public class RoundedLabelPainter
 			radius = Math.round(bounds.width/radiusDivisor);
 		g.fillRoundRect(bounds.x, bounds.y, bounds.width, bounds.height, radius, radius);
 		
-		// Border color (computed but not drawn)
+		// Border color
 		Color color2 = (borderColor != null) ? borderColor : ImageColorUtils.adjustBrightness(color, -0.3f);
+		g.setColor(color2);
+		g.drawRoundRect(bounds.x, bounds.y, bounds.width - 1, bounds.height - 1, radius, radius);
 		
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
 	}
@@ -188,7 +191,7 @@ public class RoundedLabelPainter
 		}
 		Rectangle2D textBounds = new Rectangle2D.Float(bounds.x+padding.left, bounds.y+padding.top,
 				bounds.width-padding.left-padding.right, bounds.height-padding.top-padding.bottom);
-		Area area = new Area(clip);
+		Area area = new Area(clip != null ? clip : textBounds);
 		area.intersect(new Area(textBounds));
 		g.setClip(area);
 		

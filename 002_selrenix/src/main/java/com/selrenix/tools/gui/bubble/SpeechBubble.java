@@ -291,10 +291,10 @@ public class SpeechBubble {
 				RenderingHints.VALUE_ANTIALIAS_ON);
 
 		gr.setStroke(borderStroke);
+		gr.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 
-		// new Color(int) ignores the alpha bits, so the fill is always an opaque copy of
-		// bubbleColor.
-		Color lighterCol = new Color(bubbleColor.getRGB());
+		// The fill keeps bubbleColor's own alpha, and the composite above applies the bubble's.
+		Color lighterCol = new Color(bubbleColor.getRGB(), true);
 		gr.setColor(lighterCol);
 
 		// The corner arc follows the short side: height normally, width when standing at 90 or 270
@@ -309,6 +309,8 @@ public class SpeechBubble {
 		if (borderColor == null) {
 			borderColor = GraphicsUtils.changeBrightness(lighterCol, -0.3f);
 		}
+		gr.setColor(borderColor);
+		gr.drawRoundRect(rect.x, rect.y, rect.width - 1, rect.height - 1, r, r);
 
 		gr.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
 				1f));
@@ -356,7 +358,7 @@ public class SpeechBubble {
 				- tMargins.top - tMargins.bottom);
 
 		// Text is clipped to both the existing clip and the inset rectangle.
-		Area area = new Area(oldClip);
+		Area area = new Area(oldClip != null ? oldClip : rect2);
 		area.intersect(new Area(rect2));
 		gr.setClip(area);
 

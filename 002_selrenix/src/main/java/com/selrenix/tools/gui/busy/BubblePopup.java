@@ -103,13 +103,13 @@ public class BubblePopup extends JDialog {
         int arrowWidth=5;
 
         // At the right side of the rectangle
-        if(rectInScreenCoord.getMaxX()+distanceToRect+getWidth()+optDistanceToScreenEdge.right<screenBounds.width) {
+        if(rectInScreenCoord.getMaxX()+distanceToRect+getWidth()+optDistanceToScreenEdge.right<screenBounds.x+screenBounds.width) {
             xPos = (int)rectInScreenCoord.getMaxX()+distanceToRect;
             // Centres the popup vertically on the rectangle. With the rectangle at y=300, height
             // 40, and a popup 100 high, yPos = 300 - 30 = 270.
             yPos = rectInScreenCoord.y-(getHeight()-rectInScreenCoord.height)/2;
 
-            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.height)  yPos = screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
+            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             // The top clamp runs after the bottom clamp. A popup taller than the remaining space
             // therefore keeps its top margin and overflows at the bottom.
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
@@ -123,13 +123,13 @@ public class BubblePopup extends JDialog {
             if(availLineForArrow>arrowWidth)  arrowOrientationFound=true;
         }
         // At the left side of the rectangle
-        if(!arrowOrientationFound &&  rectInScreenCoord.x-distanceToRect-getWidth()-optDistanceToScreenEdge.left>0) {
+        if(!arrowOrientationFound &&  rectInScreenCoord.x-distanceToRect-getWidth()-optDistanceToScreenEdge.left>screenBounds.x) {
             // If this side is also rejected, the positions set here are overwritten by a later
             // branch.
             xPos = rectInScreenCoord.x-distanceToRect-getWidth();
             yPos = rectInScreenCoord.y-(getHeight()-rectInScreenCoord.height)/2;
 
-            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.height)  yPos = screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
+            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
 
             int downestY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
@@ -138,11 +138,12 @@ public class BubblePopup extends JDialog {
             if(availLineForArrow>arrowWidth)  arrowOrientationFound=true;
         }
         // On top of the rectangle
-        if(!arrowOrientationFound && rectInScreenCoord.getY()-distanceToRect-getHeight()-optDistanceToScreenEdge.top>0) {
+        if(!arrowOrientationFound && rectInScreenCoord.getY()-distanceToRect-getHeight()-optDistanceToScreenEdge.top>screenBounds.y) {
             yPos = rectInScreenCoord.y-distanceToRect-getHeight();
             xPos = rectInScreenCoord.x-(getWidth()-rectInScreenCoord.width)/2;
 
-            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.width)   xPos = screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.x+screenBounds.width)   xPos = screenBounds.x+screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos<screenBounds.x+optDistanceToScreenEdge.left)   xPos = screenBounds.x+optDistanceToScreenEdge.left;               // Move right-screen the popup
 
             int leftestX = rectInScreenCoord.x > xPos ? rectInScreenCoord.x : xPos;
             int rightestX = (int) rectInScreenCoord.getMaxX()<xPos+getWidth() ? (int) rectInScreenCoord.getMaxX() : xPos+getWidth();
@@ -154,7 +155,7 @@ public class BubblePopup extends JDialog {
             yPos = (int)rectInScreenCoord.getMaxY()+distanceToRect;
             xPos = rectInScreenCoord.x-(getWidth()-rectInScreenCoord.width)/2;
 
-            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.width)  xPos = screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.x+screenBounds.width)  xPos = screenBounds.x+screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
             if(xPos<screenBounds.x+optDistanceToScreenEdge.left)   xPos = screenBounds.x+optDistanceToScreenEdge.left;               // Move right-screen the popup
 
             int leftestX = rectInScreenCoord.x > xPos ? rectInScreenCoord.x : xPos;

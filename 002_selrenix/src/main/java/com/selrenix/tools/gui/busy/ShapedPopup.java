@@ -143,13 +143,13 @@ public class ShapedPopup extends JDialog {
         arrowVisible = true;    // reinitialize that invisible arrow feature
 
         // At the right side of the rectangle
-        if(rectInScreenCoord.getMaxX()+distanceToRect+getWidth()+optDistanceToScreenEdge.right<screenBounds.width) {
+        if(rectInScreenCoord.getMaxX()+distanceToRect+getWidth()+optDistanceToScreenEdge.right<screenBounds.x+screenBounds.width) {
             // The popup sits to the right, so its arrow is on its left edge, facing the rectangle.
             arrowSide=2;
             xPos = (int)rectInScreenCoord.getMaxX()+distanceToRect;
             yPos = rectInScreenCoord.y-(getHeight()-rectInScreenCoord.height)/2;
 
-            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.height)  yPos = screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
+            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
 
             int upperY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
@@ -166,12 +166,12 @@ public class ShapedPopup extends JDialog {
             }
         }
         // At the left side of the rectangle
-        if(!arrowOrientationFound &&  rectInScreenCoord.x-distanceToRect-getWidth()-optDistanceToScreenEdge.left>0) {
+        if(!arrowOrientationFound &&  rectInScreenCoord.x-distanceToRect-getWidth()-optDistanceToScreenEdge.left>screenBounds.x) {
             arrowSide=4;
             xPos = rectInScreenCoord.x-distanceToRect-getWidth();
             yPos = rectInScreenCoord.y-(getHeight()-rectInScreenCoord.height)/2;
 
-            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.height)  yPos = screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
+            if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
 
             int downestY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
@@ -184,12 +184,13 @@ public class ShapedPopup extends JDialog {
             }
         }
         // On top of the rectangle
-        if(!arrowOrientationFound && rectInScreenCoord.getY()-distanceToRect-getHeight()-optDistanceToScreenEdge.top>0) {
+        if(!arrowOrientationFound && rectInScreenCoord.getY()-distanceToRect-getHeight()-optDistanceToScreenEdge.top>screenBounds.y) {
             arrowSide=3;
             yPos = rectInScreenCoord.y-distanceToRect-getHeight();
             xPos = rectInScreenCoord.x-(getWidth()-rectInScreenCoord.width)/2;
 
-            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.width)   xPos = screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.x+screenBounds.width)   xPos = screenBounds.x+screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos<screenBounds.x+optDistanceToScreenEdge.left)   xPos = screenBounds.x+optDistanceToScreenEdge.left;               // Move right-screen the popup
 
             int leftestX = rectInScreenCoord.x > xPos ? rectInScreenCoord.x : xPos;
             int rightestX = (int) rectInScreenCoord.getMaxX()<xPos+getWidth() ? (int) rectInScreenCoord.getMaxX() : xPos+getWidth();
@@ -208,7 +209,7 @@ public class ShapedPopup extends JDialog {
             yPos = (int)rectInScreenCoord.getMaxY()+distanceToRect;
             xPos = rectInScreenCoord.x-(getWidth()-rectInScreenCoord.width)/2;
 
-            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.width)  xPos = screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
+            if(xPos+getWidth()+optDistanceToScreenEdge.right>screenBounds.x+screenBounds.width)  xPos = screenBounds.x+screenBounds.width-optDistanceToScreenEdge.right-getWidth();    // Move left-screen the popup
             if(xPos<screenBounds.x+optDistanceToScreenEdge.left)   xPos = screenBounds.x+optDistanceToScreenEdge.left;               // Move right-screen the popup
 
             int leftestX = rectInScreenCoord.x > xPos ? rectInScreenCoord.x : xPos;

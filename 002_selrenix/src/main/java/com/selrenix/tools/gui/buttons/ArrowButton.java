@@ -70,7 +70,7 @@ public class ArrowButton extends JButton {
 	 */
 	public void setArrowUp(boolean paintUpwards) {
 		arrowUp = paintUpwards;
-		setIcon(null);
+		repaint();
 	}
 
 	/**

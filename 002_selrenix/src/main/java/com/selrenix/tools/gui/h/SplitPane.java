@@ -88,6 +88,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 		int[] tempWidths = new int[this.getComponentCount()]; // defaults to new
 																			// array of zeros.
 		int sumOfUserComponents = 0;
+		int userComponents = 0;
 		int sum = 0;
 		for (int i = 0; i < this.getComponentCount(); i++) {
 			Component c1 = this.getComponent(i);
@@ -121,6 +122,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 
 				if (!(c1 instanceof Splitter)) {
 					sumOfUserComponents += tempWidths[i];
+					userComponents++;
 				}
 				sum += tempWidths[i];
 			}
@@ -137,7 +139,8 @@ public class SplitPane extends JComponent implements ChangeListener {
 				if (!c1.isVisible() || c1 instanceof Splitter) {
 					continue;
 				}
-				double weight = tempWidths[i] / (double) sumOfUserComponents;
+				// Children that all still have zero width share the rest evenly.
+				double weight = sumOfUserComponents == 0 ? 1.0 / userComponents : tempWidths[i] / (double) sumOfUserComponents;
 				int change = (int) Math.round(weight * oldRestPixel);
 				// If this change would leave exactly one pixel over, it takes the whole remainder
 				// so rounding leaves no stray pixel.
@@ -192,7 +195,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 			Component c1 = this.getComponent(i);
 			if (c1.isVisible()) {
 				minWidth += c1.getMinimumSize().width;
-				minHeight += c1.getMinimumSize().height;
+				minHeight = Math.max(minHeight, c1.getMinimumSize().height);
 			}
 		}
 		return new Dimension(minWidth, minHeight);
@@ -206,7 +209,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 			Component c1 = this.getComponent(i);
 			if (c1.isVisible()) {
 				maxWidth += c1.getMaximumSize().width;
-				maxHeight += c1.getMaximumSize().height;
+				maxHeight = Math.max(maxHeight, c1.getMaximumSize().height);
 			}
 		}
 		return new Dimension(maxWidth, maxHeight);
@@ -220,7 +223,7 @@ public class SplitPane extends JComponent implements ChangeListener {
 			Component c1 = this.getComponent(i);
 			if (c1.isVisible()) {
 				prefWidth += c1.getPreferredSize().width;
-				prefHeight += c1.getPreferredSize().height;
+				prefHeight = Math.max(prefHeight, c1.getPreferredSize().height);
 			}
 		}
 		return new Dimension(prefWidth, prefHeight);

@@ -62,7 +62,11 @@ public class Splitter extends JComponent {
 			if(voidArea != null) {
 				// voidArea is in this component's coordinates, since it is tested against the raw
 				// event point.
-				if(voidArea.contains(e.getPoint())) return;
+				if(voidArea.contains(e.getPoint())) {
+					savedWidths = null;
+					dragOrigin = null;
+					return;
+				}
 			}
 			
 			// Sibling widths are saved at press time and compared on release to decide whether
@@ -89,6 +93,10 @@ public class Splitter extends JComponent {
 			}
 		}
 		public void mouseDragged(MouseEvent e) {
+			// nothing was recorded if the press happened in the void area
+			if (dragOrigin == null) {
+				return;
+			}
 			// check void area.
 			if(voidArea != null) {
 				if(voidArea.contains(e.getPoint())) return;

@@ -109,6 +109,7 @@ public class HoverTextField extends JTextField {
             // Alpha 100 of 255 keeps the hint lighter than typed text.
             g.setColor(SwingUtils.withAlpha(getForeground(), 100));
             FontMetrics fm = g.getFontMetrics();
+            String hint = this.hint;
             // shorten the hint with an ellipsis until it fits into the field
             while (hint.length() > 2 && fm.stringWidth(hint) > (getWidth() - getInsets().left - getInsets().right)) {
                 // Each pass drops the old ellipsis plus one character and adds a new ellipsis, so

@@ -68,33 +68,37 @@ public class XmlFieldSerializer {
                     }
                     Element child = xmlElement.getChild(speichername);
                     if (child != null) {
-                        // Any type not listed below receives the raw text. So only String fields
-                        // and the listed primitives can be restored; char has no branch.
+                        // Any type not listed below receives the raw text. So String fields, the
+                        // listed primitives, their wrappers and enums can be restored.
                         Object value = child.getText();
-                        if (reflectedFields[f].getType() == int.class) {
+                        if (reflectedFields[f].getType() == int.class || reflectedFields[f].getType() == Integer.class) {
                             // A malformed number throws NumberFormatException, which is not caught
                             // here. "abc" for an int field, for example, ends the whole restore.
                             value = Integer.parseInt(child.getText());
-                        } else if (reflectedFields[f].getType() == boolean.class) {
+                        } else if (reflectedFields[f].getType() == boolean.class || reflectedFields[f].getType() == Boolean.class) {
                             // Boolean.parseBoolean never throws. Any text other than "true",
                             // ignoring case, gives false.
                             value =
                                     Boolean.parseBoolean(child.getText());
-                        } else if (reflectedFields[f].getType() == long.class) {
+                        } else if (reflectedFields[f].getType() == long.class || reflectedFields[f].getType() == Long.class) {
                             value =
                                     Long.parseLong(child.getText());
-                        } else if (reflectedFields[f].getType() == float.class) {
+                        } else if (reflectedFields[f].getType() == float.class || reflectedFields[f].getType() == Float.class) {
                             value =
                                     Float.parseFloat(child.getText());
-                        } else if (reflectedFields[f].getType() == double.class) {
+                        } else if (reflectedFields[f].getType() == double.class || reflectedFields[f].getType() == Double.class) {
                             value =
                                     Double.parseDouble(child.getText());
-                        } else if (reflectedFields[f].getType() == byte.class) {
+                        } else if (reflectedFields[f].getType() == byte.class || reflectedFields[f].getType() == Byte.class) {
                             value =
                                     Byte.parseByte(child.getText());
-                        } else if (reflectedFields[f].getType() == short.class) {
+                        } else if (reflectedFields[f].getType() == short.class || reflectedFields[f].getType() == Short.class) {
                             value =
                                     Short.parseShort(child.getText());
+                        } else if (reflectedFields[f].getType() == char.class || reflectedFields[f].getType() == Character.class) {
+                            value = child.getText().charAt(0);
+                        } else if (reflectedFields[f].getType().isEnum()) {
+                            value = Enum.valueOf((Class) reflectedFields[f].getType(), child.getText());
                         }
 
                         reflectedFields[f].set(e, value);
