@@ -74,16 +74,16 @@ public class CollectionUtils {
     }
 
     /**
-     * When addSumFirst is true, the last entry takes the float rounding remainder. Otherwise the
-     * first entry takes it.
+     * When remainderToLast is true, the last entry takes the float rounding remainder. Otherwise
+     * the first entry takes it.
      */
-    public static void scaleToSum(float[] a, float sum, boolean addSumFirst) {
+    public static void scaleToSum(float[] a, float sum, boolean remainderToLast) {
         if (a.length == 0) throw new IllegalArgumentException("Array has no entries!");
 
         double aSum = sum(a);
         if (Math.abs(aSum - sum) < 0.0001f) return;
 
-        double faktor = (double) aSum / (double) sum;
+        double faktor = aSum / (double) sum;
         // An all-zero array cannot be scaled; the rest correction below then sets one entry.
         if (aSum != 0)
             for (int i = 0; i < a.length; i++) {
@@ -91,7 +91,7 @@ public class CollectionUtils {
             }
 
         // Letzter Eintrag als Restglied
-        if (addSumFirst) setSumLast(a, sum);
+        if (remainderToLast) setSumLast(a, sum);
         else setSumFirst(a, sum);
     }
     

@@ -47,8 +47,8 @@ public class ImageColorUtils {
         // Only an explicit FALSE for Frame.active makes a component inactive. A missing property
         // counts as active.
         if (c == null) return true; // no component given, treat as active
-        final Object frameTitleBar = c.getClientProperty("Frame.active");
-        if (Boolean.FALSE.equals(frameTitleBar)) {
+        final Object frameActive = c.getClientProperty("Frame.active");
+        if (Boolean.FALSE.equals(frameActive)) {
             return false;
         }
         return true;
@@ -73,9 +73,9 @@ public class ImageColorUtils {
 
 
     public static Rectangle getScreenBounds(Point location) {
-        GraphicsDevice[] graphicsEnvironments = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+        GraphicsDevice[] screenDevices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
 
-        for (GraphicsDevice device : graphicsEnvironments) {
+        for (GraphicsDevice device : screenDevices) {
             for (GraphicsConfiguration graphicsConfig : device.getConfigurations()) {
                 Rectangle bounds = graphicsConfig.getBounds();
 
@@ -163,12 +163,12 @@ public class ImageColorUtils {
         );
     }
 
-    public static Color saturate(Color c, float valueNewSaturation) {
+    public static Color saturate(Color c, float saturationChange) {
 
         float[] hsv = Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null);
         // The argument is added to the current saturation rather than set, then clamped to 0..1.
         // Alpha is not kept.
-        hsv[1] = hsv[1] + valueNewSaturation;
+        hsv[1] = hsv[1] + saturationChange;
 
         if (hsv[1] < 0) {
             hsv[1] = 0;

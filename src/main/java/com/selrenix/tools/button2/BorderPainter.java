@@ -99,7 +99,7 @@ public class BorderPainter
     }
 
     // -------------------------------------------------------------------------
-    public static void drawRoundedBox(Color base, Dimension size, Graphics2D d, boolean left, boolean right)
+    public static void drawRoundedBox(Color base, Dimension size, Graphics2D d, boolean selected, boolean docked)
     {
         // The height overshoots the bottom edge so only the top corners show rounded. For example,
         // a 100x30 size gives x=3, width 94, y=3, height 37, so the box ends at 40.
@@ -117,13 +117,13 @@ public class BorderPainter
         d.setColor(withAlpha(brighten(base, 30), 90));
         d.draw(inner);
 
-        // When left is true there is no gradient, and the bottom line is reduced to the two corner
-        // stubs.
-        if (!left)
+        // When selected is true there is no gradient, and the bottom line is reduced to the two
+        // corner stubs.
+        if (!selected)
         {
             fillGradient(size, d, true);
         }
-        drawBottomLine(size, d, !left);
+        drawBottomLine(size, d, !selected);
 
     }
 

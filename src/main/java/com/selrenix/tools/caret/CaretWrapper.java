@@ -104,12 +104,12 @@ public class CaretWrapper {
     }
 
     // Grows or shrinks the selection by one position to the left, not going below the given offset.
-    public void stepLeft(int i) {
+    public void stepLeft(int minOffset) {
         if (selected) {
             // A dot on start means the selection grew leftward, so keep the mark at end and extend
             // by one. Otherwise the dot is at end and the selection shrinks from the right.
             if (caret.getDot() == start) {
-                if (start > i) {
+                if (start > minOffset) {
                     caret.setDot(end);
                     caret.moveDot(start - 1);
                     refresh(caret);
@@ -119,7 +119,7 @@ public class CaretWrapper {
                 caret.moveDot(end - 1);
                 refresh(caret);
             }
-        } else if (start > i) {
+        } else if (start > minOffset) {
             caret.setDot(start);
             caret.moveDot(start - 1);
             refresh(caret);
@@ -128,12 +128,12 @@ public class CaretWrapper {
     }
 
     // Grows or shrinks the selection by one position to the right, not going past the given offset.
-    public void stepRight(int i) {
+    public void stepRight(int maxOffset) {
         if (selected) {
             // Mirrors stepLeft: a dot at end grows rightward, otherwise the selection shrinks from
             // the left.
             if (caret.getDot() == end) {
-                if (end + 1 <= i) {
+                if (end + 1 <= maxOffset) {
                     caret.setDot(start);
                     caret.moveDot(end + 1);
                     refresh(caret);
@@ -143,7 +143,7 @@ public class CaretWrapper {
                 caret.moveDot(start + 1);
                 refresh(caret);
             }
-        } else if (end + 1 <= i) {
+        } else if (end + 1 <= maxOffset) {
             caret.setDot(end);
             caret.moveDot(end + 1);
             refresh(caret);

@@ -84,9 +84,9 @@ public class MinimalScrollBarUI extends BasicScrollBarUI
         thumbLightShadowColor = new Color(0x00, 0x00, 0x00, 0x28);
         try {
             // A size defined by the current look and feel replaces the 15 x 15 default.
-            Dimension aqua = UIManager.getDimension("ScrollBar.minimumThumbSize");
-            if (aqua != null) {
-                minimumThumbSize = aqua;
+            Dimension lafThumbSize = UIManager.getDimension("ScrollBar.minimumThumbSize");
+            if (lafThumbSize != null) {
+                minimumThumbSize = lafThumbSize;
             }
         } catch (Exception ex) {
         }

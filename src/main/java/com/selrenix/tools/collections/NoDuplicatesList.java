@@ -42,9 +42,9 @@ public class NoDuplicatesList<E> extends LinkedList<E> {
     public boolean addAll(int index, Collection<? extends E> c) {
         // Elements already in this list and repeats within c are dropped. The rest are inserted
         // together at index.
-        Collection<E> duplicateted = new LinkedHashSet<>(c);
-        duplicateted.removeAll(this);
-        return super.addAll(index, duplicateted);
+        Collection<E> filteredList = new LinkedHashSet<>(c);
+        filteredList.removeAll(this);
+        return super.addAll(index, filteredList);
     }
 
     @Override

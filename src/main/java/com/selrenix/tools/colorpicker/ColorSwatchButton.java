@@ -71,45 +71,45 @@ public class ColorSwatchButton extends JButton {
                         fireColorChanged();
                     }
                 });
-                List<Color> palette1;
+                List<Color> paletteColors;
                 if (compact) {
                     // PALETTE_500 is fixed-size from Arrays.asList, so it is copied before adding;
                     // adding to it directly would throw UnsupportedOperationException.
-                    palette1 = new ArrayList<>(PALETTE_500);
+                    paletteColors = new ArrayList<>(PALETTE_500);
                     if (extended) {
                         // The second insert at 0 lands in front, so the list starts pink, red,
                         // then the 13 base colors, 15 in all.
-                        palette1.add(0, MaterialColors.getSpec(500).red());
-                        palette1.add(0, MaterialColors.getSpec(500).pink());
+                        paletteColors.add(0, MaterialColors.getSpec(500).red());
+                        paletteColors.add(0, MaterialColors.getSpec(500).pink());
                     }
                 } else {
                     // Copied for the same reason; the extended inserts below rely on the
                     // 16-per-row layout of PALETTE_FULL.
-                    palette1 = new ArrayList<>(PALETTE_FULL);
+                    paletteColors = new ArrayList<>(PALETTE_FULL);
                     if (extended) {
                         // Inserts go from the last row up, so each 16 * k offset still points at
                         // its row start. Going top-down would push row 5 from 80 to 82 after the
                         // insert at 0. Each row grows from 16 to 18 colors, 108 in all.
-                        palette1.add(16 * 5, MaterialColors.getSpec(900).pink());
+                        paletteColors.add(16 * 5, MaterialColors.getSpec(900).pink());
                         // red goes in at the same index after pink, so each row starts red,
                         // pink.
-                        palette1.add(16 * 5, MaterialColors.getSpec(900).red());
-                        palette1.add(16 * 4, MaterialColors.getSpec(800).pink());
-                        palette1.add(16 * 4, MaterialColors.getSpec(800).red());
-                        palette1.add(16 * 3, MaterialColors.getSpec(600).pink());
-                        palette1.add(16 * 3, MaterialColors.getSpec(600).red());
-                        palette1.add(16 * 2, MaterialColors.getSpec(400).pink());
-                        palette1.add(16 * 2, MaterialColors.getSpec(400).red());
-                        palette1.add(16 * 1, MaterialColors.getSpec(200).pink());
-                        palette1.add(16 * 1, MaterialColors.getSpec(200).red());
+                        paletteColors.add(16 * 5, MaterialColors.getSpec(900).red());
+                        paletteColors.add(16 * 4, MaterialColors.getSpec(800).pink());
+                        paletteColors.add(16 * 4, MaterialColors.getSpec(800).red());
+                        paletteColors.add(16 * 3, MaterialColors.getSpec(600).pink());
+                        paletteColors.add(16 * 3, MaterialColors.getSpec(600).red());
+                        paletteColors.add(16 * 2, MaterialColors.getSpec(400).pink());
+                        paletteColors.add(16 * 2, MaterialColors.getSpec(400).red());
+                        paletteColors.add(16 * 1, MaterialColors.getSpec(200).pink());
+                        paletteColors.add(16 * 1, MaterialColors.getSpec(200).red());
 
-                        palette1.add(16 * 0, MaterialColors.getSpec(100).pink());
-                        palette1.add(16 * 0, MaterialColors.getSpec(100).red());
+                        paletteColors.add(16 * 0, MaterialColors.getSpec(100).pink());
+                        paletteColors.add(16 * 0, MaterialColors.getSpec(100).red());
                     }
                 }
                 // x is the button width plus 5, y is 0, with the current color and the chosen
                 // list.
-                palette.showAt(getWidth() + 5, 0, selectedColor, palette1);
+                palette.showAt(getWidth() + 5, 0, selectedColor, paletteColors);
             }
         });
 
@@ -333,11 +333,11 @@ public class ColorSwatchButton extends JButton {
         g.fillOval(pad, pad, this.getHeight() - pad * 2, this.getHeight() - pad * 2);
     }
 
-    public void setSelectedColor(Color hue_800) {
+    public void setSelectedColor(Color color) {
         // Compares references; repaints only when a different Color object is passed, and null is
         // accepted.
-        if (selectedColor != hue_800) {
-            this.selectedColor = hue_800;
+        if (selectedColor != color) {
+            this.selectedColor = color;
             repaint();
         }
     }

@@ -13,21 +13,21 @@ public class FileDigest
 	{
 		InputStream is = new FileInputStream(filename);
 		byte[] buffer = new byte[1024];
-		MessageDigest complete = MessageDigest.getInstance("SHA-256");
+		MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
 		int numRead;
 		try {
 			do {
 				numRead = is.read(buffer);
 				// Only bytes actually read are hashed, and a return of -1 ends the loop.
 				if (numRead > 0) {
-					complete.update(buffer, 0, numRead);
+					sha256.update(buffer, 0, numRead);
 				}
 			} while (numRead != -1);
 		} finally {
 			is.close();
 		}
 
-		return complete.digest();
+		return sha256.digest();
 	}	
 	
 	static public String computeHexDigest( String filename ) throws Exception

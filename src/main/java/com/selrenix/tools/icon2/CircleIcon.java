@@ -64,11 +64,11 @@ public class CircleIcon implements Icon {
     }
 
     @Override
-    public void paintIcon(Component cmpnt, Graphics grphcs, int x, int y) {
+    public void paintIcon(Component c, Graphics g, int x, int y) {
 
-        ((Graphics2D) grphcs).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+        ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
-        grphcs.setColor(color);
+        g.setColor(color);
         
         // Inset by margin on every side, so a 10x10 icon with margin 2 paints a 6x6 circle at
         // (x+2, y+2).
@@ -77,12 +77,12 @@ public class CircleIcon implements Icon {
                 getWidth() - 2 * margin,
                 getHeight() - 2 * margin);
         
-        ((Graphics2D) grphcs).fill(circle);
+        ((Graphics2D) g).fill(circle);
         // outline near-white circles so they stay visible on light backgrounds
         if(color.getRed() > 245 && color.getBlue() > 245 && color.getGreen() > 245){
-            grphcs.setColor(Color.black);
-            ((Graphics2D) grphcs).setStroke(new BasicStroke(0.5f));
-            ((Graphics2D) grphcs).draw(circle);
+            g.setColor(Color.black);
+            ((Graphics2D) g).setStroke(new BasicStroke(0.5f));
+            ((Graphics2D) g).draw(circle);
         }
     }
 

@@ -48,10 +48,10 @@ public class MenuShortcutDialog extends JDialog {
           if (shortcut != null && menuAction != null) {
             // The random string only links the InputMap entry to the ActionMap entry.
             // WHEN_IN_FOCUSED_WINDOW lets the key fire from any component in this dialog.
-            String jdialog_tracker = "" + rand.nextInt(9999999);
+            String actionKey = "" + rand.nextInt(9999999);
             getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
-                .put(shortcut, jdialog_tracker);
-            getRootPane().getActionMap().put(jdialog_tracker, menuAction);
+                .put(shortcut, actionKey);
+            getRootPane().getActionMap().put(actionKey, menuAction);
           }
         }
       }

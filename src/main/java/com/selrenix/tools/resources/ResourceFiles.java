@@ -75,10 +75,10 @@ public class ResourceFiles {
     
     private static String resourceName(Class resourceClass, String resourceName) {
 	String fullName = resourceClass.getName() + resourceName;
-	return new String(fullName).replace("/", ".");
+	return fullName.replace("/", ".");
     }
-    public static List<String> listResources(final Class pathClass, final String inspath) {
-	List<String> retres = new LinkedList<>();
+    public static List<String> listResources(final Class pathClass, final String suffix) {
+	List<String> resources = new LinkedList<>();
         try {
 	    // This turns the class's package into a path: a.b.C becomes "a/b/".
 	    String path = pathClass.getName().replace(pathClass.getSimpleName(), "").replace(".", "/");
@@ -92,10 +92,10 @@ public class ResourceFiles {
                 while (entries.hasMoreElements()) {
                     JarEntry entry = entries.nextElement();
 		    String entryName = entry.getName();
-                    // Here inspath works as a suffix. Results are relative to the package and may
-                    // include subfolders.
-                    if (!entry.isDirectory() && entryName.startsWith(path) && entryName.endsWith(inspath)) {
-                        retres.add(entryName.substring(path.length()));
+                    // The suffix is matched at the end of the entry name. Results are relative to the
+                    // package and may include subfolders.
+                    if (!entry.isDirectory() && entryName.startsWith(path) && entryName.endsWith(suffix)) {
+                        resources.add(entryName.substring(path.length()));
                     }
                 }
                 jar.close();
@@ -106,8 +106,8 @@ public class ResourceFiles {
 		    if (dir.isDirectory()){
 			// Only direct children of the package directory are listed, by file name.
 			for(File f:dir.listFiles()){
-			    if (f.getName().endsWith(inspath)){
-				retres.add(f.getName());
+			    if (f.getName().endsWith(suffix)){
+				resources.add(f.getName());
 			    }
 			}
 		    }
@@ -118,7 +118,7 @@ public class ResourceFiles {
         } catch (URISyntaxException ex) {
 	    Logger.getLogger(ResourceFiles.class.getName()).log(Level.SEVERE, null, ex);
 	}
-	return retres;
+	return resources;
     }
     public static void copyResources(final Class pathClass, String path, File targetFolder){
 	try {

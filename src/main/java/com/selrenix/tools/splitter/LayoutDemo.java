@@ -15,7 +15,7 @@ public class LayoutDemo {
 
 	public static void main(String[] args) {
 
-		final JFrame fra = new JFrame();
+		final JFrame frame = new JFrame();
 
 		final JPanel p1 = new JPanel();
 		p1.setBackground(Color.green);
@@ -58,7 +58,7 @@ public class LayoutDemo {
 		prop.add(p3);
 
 
-		fra.add(prop);
+		frame.add(prop);
 
 		// These bounds only seed the widths. ProportionalPanel reads each child's current width as
 		// its share and then overwrites every position, so three 300-wide panels split the space
@@ -72,7 +72,7 @@ public class LayoutDemo {
 
 		// Keys 1, 2 and 3 toggle a panel and re-run the layout, which also hides any divider whose
 		// preceding panel is hidden.
-		fra.addKeyListener(new KeyListener() {
+		frame.addKeyListener(new KeyListener() {
 			@Override
 			public void keyTyped(KeyEvent e) {
 				if (e.getKeyChar() == '1') {
@@ -101,8 +101,8 @@ public class LayoutDemo {
 		});
 		prop.setBounds(0, 0, 600, 400);
 
-		fra.setSize(700, 400);
-		fra.setVisible(true);
+		frame.setSize(700, 400);
+		frame.setVisible(true);
 	}
 
 }

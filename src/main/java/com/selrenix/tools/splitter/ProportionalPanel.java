@@ -80,21 +80,21 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 		int[] sizes = new int[getComponentCount()];
 		int dynlength = 0;
 		int dynCount = 0;
-		int fixedlength = 0;
+		int totalLength = 0;
 		for (int i = 0; i < getComponentCount(); i++) {
 			Component comp = getComponent(i);
 			// A divider stays visible only if the component before it is visible and some visible
 			// non-divider follows it.
 			if(comp instanceof SplitDivider){
-				boolean succ = false;
+				boolean panelFollows = false;
 				for(int j = i+1; j < getComponentCount(); j++){
 					Component comp2 = getComponent(j);
 					if(!(comp2 instanceof SplitDivider) && comp2.isVisible()){
-						succ = true;
+						panelFollows = true;
 						break;
 					}
 				}
-				if(!succ){
+				if(!panelFollows){
 					comp.setVisible(false);
 				}
 				else{
@@ -110,14 +110,14 @@ public class ProportionalPanel extends JComponent implements ChangeListener {
 					dynlength += sizes[i];
 					dynCount++;
 				}
-				// fixedlength sums all visible children, dividers included; dynlength sums only
+				// totalLength sums all visible children, dividers included; dynlength sums only
 				// the non-dividers and is the base for each child's share.
-				fixedlength += sizes[i];
+				totalLength += sizes[i];
 			}
 		}
 
 		// A negative remainder shrinks the children.
-		int remainder = width - fixedlength;
+		int remainder = width - totalLength;
 		while (remainder != 0) {
 			int previousRemainder = remainder;
 			int newDynLength = 0;

@@ -50,16 +50,14 @@ public class ResizableContainer extends JComponent {
 		int length = getWidth() - 5;
 		// The grip lines are 30% of the height and centred vertically; for a height of 20 they run
 		// from y 7 to y 13.
-		int intervals = Math.round(getHeight() * 0.3f);
+		int lineHeight = Math.round(getHeight() * 0.3f);
 
 		int start = (int) Math.round((getWidth() - length) / 2.0);
 		// i advances by three, so the vertical lines are three pixels apart.
 		for (int i = start; i < length; i++, i++, i++) {
-			int s = ((getWidth() - length) / 2) + i;
-			int w = ((getHeight() - intervals) / 2);
-			int e = s;
-			int n = w + intervals;
-			g.drawLine(s, w, e, n);
+			int x = ((getWidth() - length) / 2) + i;
+			int top = ((getHeight() - lineHeight) / 2);
+			g.drawLine(x, top, x, top + lineHeight);
 		}
 	}
 
@@ -120,22 +118,22 @@ public class ResizableContainer extends JComponent {
 			JComponent right = null;
 			Component scrollPane = null;
 
-			int grip_index = -1;
+			int scrollPaneIndex = -1;
 			for (int j = 0; j < panel.getComponentCount(); j++) {
 				if (panel.getComponent(j) == divider) {
 					// The component right after the divider is the scroll pane; it is only moved
 					// by the drag, never resized.
-					grip_index = j + 1;
+					scrollPaneIndex = j + 1;
 					break;
 				}
 			}
-			if (grip_index >= 0 && grip_index < panel.getComponentCount()) {
-				scrollPane = panel.getComponent(grip_index);
+			if (scrollPaneIndex >= 0 && scrollPaneIndex < panel.getComponentCount()) {
+				scrollPane = panel.getComponent(scrollPaneIndex);
 			}
 
 			// The first visible child after the scroll pane that is not another grip takes the
 			// opposite width change, so the total width stays the same.
-			for (int j = grip_index + 1; j <= panel.getComponentCount() - 1; j++) {
+			for (int j = scrollPaneIndex + 1; j <= panel.getComponentCount() - 1; j++) {
 				JComponent c = (JComponent) panel.getComponent(j);
 
 				if (c.isVisible() && !(c instanceof ResizableContainer)) {

@@ -132,7 +132,7 @@ public class DraggableTabPane extends JTabbedPane {
 		super.paintComponent(graphics);
 		// The snapshot is drawn over the normal painting, with its top-left corner at the mouse.
 		if (dragging && currentMouseLocation != null && tabImage != null) {
-			graphics.drawImage(tabImage, (int)currentMouseLocation.getX(), (int)currentMouseLocation.getY(), this);
+			graphics.drawImage(tabImage, currentMouseLocation.x, currentMouseLocation.y, this);
 		}
 	}
 
@@ -140,12 +140,12 @@ public class DraggableTabPane extends JTabbedPane {
 		JFrame frame = new JFrame("Tab test");
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setSize(400, 400);
-		DraggableTabPane jTabbedPane1 = new DraggableTabPane();
-		jTabbedPane1.addTab("One", new JButton("One"));
-		jTabbedPane1.addTab("Two", new JButton("Two"));
-		jTabbedPane1.addTab("Three", new JButton("Three"));
-		jTabbedPane1.addTab("Four", new JButton("Four"));
-		frame.add(jTabbedPane1);
+		DraggableTabPane tabPane = new DraggableTabPane();
+		tabPane.addTab("One", new JButton("One"));
+		tabPane.addTab("Two", new JButton("Two"));
+		tabPane.addTab("Three", new JButton("Three"));
+		tabPane.addTab("Four", new JButton("Four"));
+		frame.add(tabPane);
 		frame.setVisible(true);
 		
 	}

@@ -32,8 +32,8 @@ public class PlaceholderTextField extends JTextField {
         initialize();
     }
 
-    public PlaceholderTextField(int i) {
-        super(i);
+    public PlaceholderTextField(int columns) {
+        super(columns);
 
         initialize();
     }

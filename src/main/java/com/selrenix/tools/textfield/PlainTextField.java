@@ -11,8 +11,8 @@ public class PlainTextField extends JTextField {
         setUI(new PlainTextFieldUI());
     }
 
-    public PlainTextField(int i) {
-        super(i);
+    public PlainTextField(int columns) {
+        super(columns);
 
         setUI(new PlainTextFieldUI());
     }

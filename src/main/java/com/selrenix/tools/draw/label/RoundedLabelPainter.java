@@ -149,8 +149,8 @@ public class RoundedLabelPainter
 		g.fillRoundRect(bounds.x, bounds.y, bounds.width, bounds.height, radius, radius);
 		
 		// Border color
-		Color color2 = (borderColor != null) ? borderColor : ImageColorUtils.adjustBrightness(color, -0.3f);
-		g.setColor(color2);
+		Color outline = (borderColor != null) ? borderColor : ImageColorUtils.adjustBrightness(color, -0.3f);
+		g.setColor(outline);
 		g.drawRoundRect(bounds.x, bounds.y, bounds.width - 1, bounds.height - 1, radius, radius);
 		
 		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
