@@ -54,16 +54,16 @@ public class PopupButton extends TextIconButton {
   }
 
   public Dimension getPreferredSize() {
-    // When the platform uses a fixed height, all three size hints report 22 pixels tall. Width
-    // keeps the arrow allowance from TextIconButton.
-    return new Dimension(super.getPreferredSize().width,PlatformInfo.isWindows() ? 22 : super.getPreferredSize().height);
+    // When the platform uses a fixed height, all three size hints report FIXED_HEIGHT pixels tall.
+    // Width keeps the arrow allowance from TextIconButton.
+    return new Dimension(super.getPreferredSize().width,PlatformInfo.isWindows() ? FixedHeightButton.FIXED_HEIGHT : super.getPreferredSize().height);
   }
 
   public Dimension getMinimumSize() {
-    return new Dimension(super.getMinimumSize().width,PlatformInfo.isWindows() ? 22 : super.getMinimumSize().height);
+    return new Dimension(super.getMinimumSize().width,PlatformInfo.isWindows() ? FixedHeightButton.FIXED_HEIGHT : super.getMinimumSize().height);
   }
 
   public Dimension getMaximumSize() {
-    return new Dimension(super.getMaximumSize().width,PlatformInfo.isWindows() ? 22 : super.getMaximumSize().height);
+    return new Dimension(super.getMaximumSize().width,PlatformInfo.isWindows() ? FixedHeightButton.FIXED_HEIGHT : super.getMaximumSize().height);
   }
 }

@@ -34,9 +34,9 @@ public class TextButtonUI extends BasicButtonUI {
 	public void paint(Graphics g, JComponent c) {
 		AbstractButton b = (AbstractButton) c;
 		if (b.isEnabled()) {
-			if (((AbstractButton) c).getModel().isPressed()) {
+			if (b.getModel().isPressed()) {
 				b.setForeground(Colors.gray(230));
-			} else if (((AbstractButton) c).getModel().isRollover()) {
+			} else if (b.getModel().isRollover()) {
 				b.setForeground(Colors.gray(255));
 			} else {
 				b.setForeground(Colors.gray(220));

@@ -142,8 +142,8 @@ public class ToolbarButton extends JButton {
       // Centred horizontally in the text bounds, with the baseline one ascent below the top of the
       // bounds.
       g2d.drawString(truncatedText + (dots ? "\u2026" : ""), 
-          (int) textBounds.x + (textBounds.width - tw) / 2, 
-          (int) textBounds.y + fm.getAscent());
+          textBounds.x + (textBounds.width - tw) / 2, 
+          textBounds.y + fm.getAscent());
 
     }
   }

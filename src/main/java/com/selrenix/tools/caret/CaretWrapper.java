@@ -80,7 +80,6 @@ public class CaretWrapper {
 
             // The mark goes to end and the dot to start, so the dot sits at the lower offset.
             caret.setDot(end);
-            getLength();
             caret.moveDot(start);
 
             refresh(caret);

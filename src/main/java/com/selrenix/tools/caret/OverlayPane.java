@@ -71,8 +71,6 @@ public class OverlayPane extends JLayeredPane implements ComponentListener,
 	 */
 	@Override
 	public void componentResized(ComponentEvent e) {
-		e.getComponent();
-
 	}
 
 	/**

@@ -103,11 +103,11 @@ public class RolloverArrowButton extends JButton {
 			p.addPoint(right - 10 - w/2, (getHeight()-h)/2 + h);
 			
 			g2.setComposite(AlphaComposite.getInstance(
-					AlphaComposite.SRC_OVER, (float)0.4));
+					AlphaComposite.SRC_OVER, 0.4f));
 			g2.fillPolygon(p);
 			// Restores full opacity so later painting with this Graphics is not faded.
 			g2.setComposite(AlphaComposite.getInstance(
-					AlphaComposite.SRC_OVER, (float)1));
+					AlphaComposite.SRC_OVER, 1f));
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.selrenix.tools.i;
 
 import com.selrenix.tools.DateUtils;
 
+import java.text.DateFormat;
+
 public class Interval {
 
     public long start = 0;
@@ -54,8 +56,8 @@ public class Interval {
 
     @Override
     public String toString(){
-        if (isEmpty()) return DateUtils.formatDate(start,2);
-        return DateUtils.formatDate(start,2) + "-" + DateUtils.formatDate(end,2);
+        if (isEmpty()) return DateUtils.formatDate(start,DateFormat.MEDIUM);
+        return DateUtils.formatDate(start,DateFormat.MEDIUM) + "-" + DateUtils.formatDate(end,DateFormat.MEDIUM);
     }
 
 }

@@ -55,17 +55,15 @@ public class CheckIcon implements Icon
 			g2.setColor( color );
 		
 		if (percentage > 0f) {
-			float diagdist = ( size / 3 )* percentage;
 			float f1 = (float) size / 10f;
 			float p1 = 1f - percentage;
-			float f2 = (float) f1 * 1.5f;
+			float f2 = f1 * 1.5f;
 			// For size 12, f2 is 1.8; x=10 truncates to cx=8 and y=10 to cy=6.
 			int cx = (int) (x - 1 * f2);
 			int cy = (int) (y - 2 * f2);
 			
-					((Graphics2D) g)
-						.setStroke(new BasicStroke(
-								(float) ((float) size / 7f * percentage),
+					g2.setStroke(new BasicStroke(
+								(float) size / 7f * percentage,
 								BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 				// Both strokes meet at the vertex (cx+4.2*f2, cy+7.5*f2), with round joins and
 				// caps. The p1 offsets are zero while percentage is 1.
@@ -74,8 +72,8 @@ public class CheckIcon implements Icon
 				Line2D.Double segment2 = new Line2D.Double(cx + 4.2f * f2, cy
 						+ f2 * 7.5f, cx + 7.5f * f2 - p1 * 3.3f, cy + f2 * 2.8f + p1 * 4.7f);
 			
-			((Graphics2D) g).draw( segment1 );
-			((Graphics2D) g).draw( segment2 );
+			g2.draw( segment1 );
+			g2.draw( segment2 );
 		}
 	}
 	

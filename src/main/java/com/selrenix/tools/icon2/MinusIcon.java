@@ -46,7 +46,7 @@ public class MinusIcon implements Icon
 				// cy+9.
 				float f1 = (float) size / 10f;
 				float p1 = 1f - percentage;
-				float f2 = (float) f1 * 1.5f;
+				float f2 = f1 * 1.5f;
 				// The int cast truncates toward zero, so x=10 gives cx=8 (not 8.2), and y=10 gives
 				// cy=6.
 				int cx = (int) (x - 1 * f2);
@@ -54,7 +54,7 @@ public class MinusIcon implements Icon
 				
 					((Graphics2D) g)
 						.setStroke(new BasicStroke(
-								(float) ((float) size / 7f * percentage),
+								(float) size / 7f * percentage,
 								BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 				Line2D.Double segment1 = new Line2D.Double(cx + 2.5f * f2, cy
 						+ f2 * 5f, cx + 7.5f * f2, cy + f2 * 5f);
