@@ -189,8 +189,8 @@ public class ArrayUtils2 {
 
 	public static float[] toFloatArray(List<Float> list) {
 		float[] array = new float[list.size()];
-		for (int f = 0; f < list.size(); f++)
-			array[f] = list.get(f);
+		for (int i = 0; i < list.size(); i++)
+			array[i] = list.get(i);
 		return array;	
 	}
 
@@ -275,15 +275,15 @@ public class ArrayUtils2 {
 	/**
 	 * Iterates backwards so removing an element does not shift the ones not yet checked.
 	 */
-	public static void removeNotInstances(List selectedStrips, Class aClass) {
-		for (int i = selectedStrips.size() - 1; i >= 0; i--)
-			if (!aClass.isAssignableFrom(selectedStrips.get(i).getClass()))
-				selectedStrips.remove(i);
+	public static void removeNotInstances(List list, Class aClass) {
+		for (int i = list.size() - 1; i >= 0; i--)
+			if (!aClass.isAssignableFrom(list.get(i).getClass()))
+				list.remove(i);
 	}
 
-	public static void removeInstances(List selectedStrips, Class aClass) {
-		for (int i = selectedStrips.size() - 1; i >= 0; i--)
-			if (aClass.isAssignableFrom(selectedStrips.get(i).getClass()))
-				selectedStrips.remove(i);
+	public static void removeInstances(List list, Class aClass) {
+		for (int i = list.size() - 1; i >= 0; i--)
+			if (aClass.isAssignableFrom(list.get(i).getClass()))
+				list.remove(i);
 	}
 }

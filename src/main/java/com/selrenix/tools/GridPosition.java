@@ -31,12 +31,12 @@ implements Comparable<Object>
     // Constructor(s)
     //--------------------------------------------------------------------------
 
-    public GridPosition(GridPosition ccc)
+    public GridPosition(GridPosition other)
     {
         // Copies the two ints, so later offset() calls or field writes on either object do not
         // affect the other.
-        this.row = ccc.row;
-        this.column = ccc.column;
+        this.row = other.row;
+        this.column = other.column;
     }
 
 

@@ -12,9 +12,9 @@ public class ItemJoiner<T> {
 	private boolean trimming = false;
 	private TextProvider<T> provider;
 
-	public static ItemJoiner create(String limiter) {
+	public static ItemJoiner create(String separator) {
 		ItemJoiner joiner = new ItemJoiner<>();
-		joiner.separator = limiter;
+		joiner.separator = separator;
 		return joiner;
 	}
 

@@ -206,12 +206,12 @@ public class MiscUtils {
 	 */
 	public static void addWithConstraints(final Container cont, final GridBagLayout gbl, final Component c,
 			final int x, final int y, final int width, final int height, final double weightx, final double weighty,
-			final int fuell, final Insets insets, final int anchor) {
+			final int fill, final Insets insets, final int anchor) {
 		// A fresh constraints object is built on every call. gbl should be the layout installed on
 		// cont, or the constraints will not apply to cont's layout.
 		final GridBagConstraints gbc = new GridBagConstraints();
 
-		gbc.fill = fuell;
+		gbc.fill = fill;
 		gbc.gridx = x;
 		gbc.gridy = y;
 		gbc.gridwidth = width;
@@ -450,18 +450,18 @@ public class MiscUtils {
 
 		Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), hsbfarbe);
 
-		final float f = hsbfarbe[0];
-		final float f1 = hsbfarbe[1];
-		float f2;
+		final float hue = hsbfarbe[0];
+		final float saturation = hsbfarbe[1];
+		float brightness;
 
 		// Brightness rises by 0.2, or is set to 1 from 0.8 upward, so 0.7 becomes 0.9 and 0.85
 		// becomes 1.0. Hue and saturation are kept.
 		if(hsbfarbe[2] < 0.8)
-			f2 = hsbfarbe[2] = (float)(hsbfarbe[2] + .2);
+			brightness = hsbfarbe[2] = (float)(hsbfarbe[2] + .2);
 		else
-			f2 = 1;
+			brightness = 1;
 
-		final int rgbfarbe = Color.HSBtoRGB(f, f1, f2);
+		final int rgbfarbe = Color.HSBtoRGB(hue, saturation, brightness);
 
 		return new Color(rgbfarbe);
 	}
@@ -475,17 +475,17 @@ public class MiscUtils {
 	public static Color darker(final Color c) {
 		final float[] hsbfarbe = new float[3];
 		Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), hsbfarbe);
-		final float f = hsbfarbe[0];	// Hue
-		final float f1 = hsbfarbe[1];	// Saturation
-		float f2;
+		final float hue = hsbfarbe[0];
+		final float saturation = hsbfarbe[1];
+		float brightness;
 
 		// Brightness falls by 0.3, or is set to 0 at 0.3 and below, so 0.5 becomes 0.2.
 		if(hsbfarbe[2] > 0.3)
-			f2 = hsbfarbe[2] = (float)(hsbfarbe[2] - .3);
+			brightness = hsbfarbe[2] = (float)(hsbfarbe[2] - .3);
 		else
-			f2 = 0;
+			brightness = 0;
 
-		final int rgbfarbe = Color.HSBtoRGB(f, f1, f2);
+		final int rgbfarbe = Color.HSBtoRGB(hue, saturation, brightness);
 
 		return new Color(rgbfarbe);
 	}

@@ -201,7 +201,7 @@ public class SwingUtils {
 		});
 	}
 
-	public static void addToGridBagAt(final Container cont, final GridBagLayout gbl, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+	public static void addToGridBagAt(final Container cont, final GridBagLayout gbl, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fill, Insets insets, final int anchor) {
 		if(c==null) {
 			throw new IllegalArgumentException("Cannot add NULL!");
 		}
@@ -209,7 +209,7 @@ public class SwingUtils {
 			insets = new Insets(0,0,0,0);
 		}
 		GridBagConstraints gbc = new GridBagConstraints();
-		gbc.fill = fuell;
+		gbc.fill = fill;
 		gbc.gridx = x;
 		gbc.gridy = y;
 		gbc.gridwidth = width;
@@ -222,7 +222,7 @@ public class SwingUtils {
 		cont.add(c);
 	}
 
-	public static void addToGridBagPosition(final Container cont, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+	public static void addToGridBagPosition(final Container cont, final Component c, final int x, final int y, final int width, final int height, final double weightx, final double weighty, final int fill, Insets insets, final int anchor) {
 		if(c==null) {
 			throw new IllegalArgumentException("Cannot add NULL!");
 		}
@@ -231,10 +231,10 @@ public class SwingUtils {
 		}
 		// A frame or dialog hands its children to its content pane, so that pane's layout is used.
 		final GridBagLayout gbl = (GridBagLayout)(cont instanceof RootPaneContainer ? ((RootPaneContainer)cont).getContentPane() : cont).getLayout();
-		addToGridBagAt(cont, gbl, c, x,y,width, height, weightx, weighty, fuell, insets, anchor);
+		addToGridBagAt(cont, gbl, c, x,y,width, height, weightx, weighty, fill, insets, anchor);
 	}
 
-	public static void addToGridBagEnd(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+	public static void addToGridBagEnd(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fill, Insets insets, final int anchor) {
 		if(c==null) {
 			throw new IllegalArgumentException("Cannot add NULL!");
 		}
@@ -244,10 +244,10 @@ public class SwingUtils {
 		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
 		// The column is the component count before adding, so this only lines up in row 0 when
 		// every component of the container was added here.
-		addToGridBagAt(cont, gbl, c, cont.getComponentCount(),0,width, height, weightx, weighty, fuell, insets, anchor);
+		addToGridBagAt(cont, gbl, c, cont.getComponentCount(),0,width, height, weightx, weighty, fill, insets, anchor);
 	}
 
-	public static void addToGridBagNewRow(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fuell, Insets insets, final int anchor) {
+	public static void addToGridBagNewRow(final Container cont, final Component c, final int width, final int height, final double weightx, final double weighty, final int fill, Insets insets, final int anchor) {
 		if(c==null) {
 			throw new IllegalArgumentException("Cannot add NULL!");
 		}
@@ -257,7 +257,7 @@ public class SwingUtils {
 		final GridBagLayout gbl = (GridBagLayout)cont.getLayout();
 		// The row is the component count before adding, so each call starts a new row only if
 		// every earlier component took exactly one row.
-		addToGridBagAt(cont, gbl, c, 0,cont.getComponentCount(),width, height, weightx, weighty, fuell, insets, anchor);
+		addToGridBagAt(cont, gbl, c, 0,cont.getComponentCount(),width, height, weightx, weighty, fill, insets, anchor);
 	}
 
 	public static Window getWindowAncestor(final Component c) {
@@ -731,12 +731,12 @@ public class SwingUtils {
   public static String ellipsize(String s, FontMetrics fm, int maxWidth) {
     String ellipsis = "\u2026";
     String r = s;
-    int i = fm.stringWidth(r);
+    int width = fm.stringWidth(r);
     int len = r.length();
-    while (i > maxWidth && len > 0) {
+    while (width > maxWidth && len > 0) {
       len -= 1;
       r = s.substring(0, len) + ellipsis;
-      i = fm.stringWidth(r);
+      width = fm.stringWidth(r);
     }
     return r;
   }
@@ -744,12 +744,12 @@ public class SwingUtils {
   public static String ellipsizeWithDot(String s, FontMetrics fm, int maxWidth) {
     String ellipsis = ".";
     String r = s;
-    int i = fm.stringWidth(r);
+    int width = fm.stringWidth(r);
     int len = r.length();
-    while (i > maxWidth && len > 0) {
+    while (width > maxWidth && len > 0) {
       len -= 1;
       r = s.substring(0, len) + ellipsis;
-      i = fm.stringWidth(r);
+      width = fm.stringWidth(r);
     }
     return r;
   }
@@ -759,12 +759,12 @@ public class SwingUtils {
    */
   public static String clip(String s, FontMetrics fm, int maxWidth) {
     String r = s;
-    int i = fm.stringWidth(r);
+    int width = fm.stringWidth(r);
     int len = r.length();
-    while (i > maxWidth && len > 0) {
+    while (width > maxWidth && len > 0) {
       len -= 1;
       r = s.substring(0, len);
-      i = fm.stringWidth(r);
+      width = fm.stringWidth(r);
     }
     return r;
   }

@@ -128,7 +128,7 @@ public class ComponentStyles {
      */
     public static <T extends Container> T putProperty(T component, String key, String value) {
         // The listener is attached to descendant containers only, not to component itself.
-        ContainerListener list = new ContainerAdapter() {
+        ContainerListener listener = new ContainerAdapter() {
             @Override
             public void componentAdded(ContainerEvent ce) {
                 // Any addition re-applies the property across the whole subtree of component, not
@@ -138,13 +138,13 @@ public class ComponentStyles {
         };
 
         if (component != null) {
-            applyPropertyToChildren(component, key, value, list);
+            applyPropertyToChildren(component, key, value, listener);
         }
 
         return component;
     }
 
-    private static void applyPropertyToChildren(Container container, String key, String value, ContainerListener list) {
+    private static void applyPropertyToChildren(Container container, String key, String value, ContainerListener listener) {
         if (container != null) {
             for (Component child : container.getComponents()) {
                 if (child instanceof JComponent) {
@@ -153,10 +153,10 @@ public class ComponentStyles {
                 // Removing before adding keeps exactly one registration per container, even though
                 // each addition walks the tree again.
                 if (child instanceof Container) {
-                    ((Container) child).removeContainerListener(list);
-                    ((Container) child).addContainerListener(list);
+                    ((Container) child).removeContainerListener(listener);
+                    ((Container) child).addContainerListener(listener);
 
-                    applyPropertyToChildren((Container) child, key, value, list);
+                    applyPropertyToChildren((Container) child, key, value, listener);
                 }
             }
         }

@@ -9,24 +9,24 @@ public class SquareButton extends SmallToggleButton {
     
     public SquareButton() {
         super();
-        applySmallSizeVariant();
+        applySquareStyle();
     }
 
     public SquareButton(String text) {
         super(text);
-        applySmallSizeVariant();
+        applySquareStyle();
     }
 
     public SquareButton(Action action) {
         super(action);
-        applySmallSizeVariant();
+        applySquareStyle();
     }
     
     /**
      * Small size comes from SmallToggleButton. This adds the square button type and removes
      * keyboard focus.
      */
-    private void applySmallSizeVariant() {
+    private void applySquareStyle() {
         setFocusable(false);
         putClientProperty(ComponentStyles.BUTTON_TYPE_KEY, ComponentStyles.BUTTON_SQUARE);
     }

@@ -32,10 +32,10 @@ public class FolderWatcher
      * The file path is compared by exact string equality with the created file's absolute path, so
      * it must be absolute and spelled the same way.
      */
-    public FolderWatcher (String INTERJVMCOMMUNICATION_FOLDER, String INTERJVMCOMMUNICATION_FILE, FilesListener listener)
+    public FolderWatcher (String folder, String filePath, FilesListener listener)
     {
-        this.folder = INTERJVMCOMMUNICATION_FOLDER;
-        this.filePath = INTERJVMCOMMUNICATION_FILE;
+        this.folder = folder;
+        this.filePath = filePath;
         this.listener = listener;
     }
 

@@ -44,12 +44,12 @@ public class ResourceCache {
     /**
      * Creates the cache on the first request for a class and returns the same instance afterwards.
      */
-    public static ResourceCache getInstance(Class path) {
-        if (instances.containsKey(path)) {
-            return instances.get(path);
+    public static ResourceCache getInstance(Class resourceClass) {
+        if (instances.containsKey(resourceClass)) {
+            return instances.get(resourceClass);
         }
-        instances.put(path, new ResourceCache(path));
-        return instances.get(path);
+        instances.put(resourceClass, new ResourceCache(resourceClass));
+        return instances.get(resourceClass);
     }
 
     /**

@@ -294,8 +294,8 @@ public class SpeechBubble {
 		gr.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 
 		// The fill keeps bubbleColor's own alpha, and the composite above applies the bubble's.
-		Color lighterCol = new Color(bubbleColor.getRGB(), true);
-		gr.setColor(lighterCol);
+		Color fillColor = new Color(bubbleColor.getRGB(), true);
+		gr.setColor(fillColor);
 
 		// The corner arc follows the short side: height normally, width when standing at 90 or 270
 		// degrees. A height of 20 and divisor 1f give an arc of 20, so the ends are half circles.
@@ -307,7 +307,7 @@ public class SpeechBubble {
 
 		Color borderColor = this.borderColor;
 		if (borderColor == null) {
-			borderColor = GraphicsUtils.changeBrightness(lighterCol, -0.3f);
+			borderColor = GraphicsUtils.changeBrightness(fillColor, -0.3f);
 		}
 		gr.setColor(borderColor);
 		gr.drawRoundRect(rect.x, rect.y, rect.width - 1, rect.height - 1, r, r);
@@ -353,13 +353,13 @@ public class SpeechBubble {
 			tMargins.right = margins.right;
 		}
 
-		Rectangle2D rect2 = new Rectangle2D.Float(rect.x + tMargins.left, rect.y
+		Rectangle2D textRect = new Rectangle2D.Float(rect.x + tMargins.left, rect.y
 				+ tMargins.top, rect.width - tMargins.left - tMargins.right, rect.height
 				- tMargins.top - tMargins.bottom);
 
 		// Text is clipped to both the existing clip and the inset rectangle.
-		Area area = new Area(oldClip != null ? oldClip : rect2);
-		area.intersect(new Area(rect2));
+		Area area = new Area(oldClip != null ? oldClip : textRect);
+		area.intersect(new Area(textRect));
 		gr.setClip(area);
 
 		gr.setColor(textColor);
@@ -397,15 +397,15 @@ public class SpeechBubble {
 			// The origin is moved to loc so that the rotation pivots on the start of the text.
 			gr.translate(loc.x, loc.y);
 
-			AttributedString text2 = new AttributedString(truncatedText);
-			text2.addAttribute(TextAttribute.FONT, font);
+			AttributedString attributedText = new AttributedString(truncatedText);
+			attributedText.addAttribute(TextAttribute.FONT, font);
 			// These are added after FONT, so a FONT entry in textAttributes replaces the bubble
 			// font.
-			text2.addAttributes(textAttributes, 0, truncatedText.length());
+			attributedText.addAttributes(textAttributes, 0, truncatedText.length());
 
 			gr.rotate(Math.toRadians(orientationAngle), 0, 0);
 
-			gr.drawString(text2.getIterator(), 0, 0);
+			gr.drawString(attributedText.getIterator(), 0, 0);
 
 			// Rotation and translation are undone in reverse order so the transform ends as it
 			// began.

@@ -132,9 +132,9 @@ public class BubblePopup extends JDialog {
             if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
 
-            int downestY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
-            int uppestY = (int) rectInScreenCoord.getMaxY() < yPos + getHeight() ? (int) rectInScreenCoord.getMaxY() : yPos + getHeight();
-            int availLineForArrow = uppestY - downestY;
+            int upperY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
+            int lowerY = (int) rectInScreenCoord.getMaxY() < yPos + getHeight() ? (int) rectInScreenCoord.getMaxY() : yPos + getHeight();
+            int availLineForArrow = lowerY - upperY;
             if(availLineForArrow>arrowWidth)  arrowOrientationFound=true;
         }
         // On top of the rectangle

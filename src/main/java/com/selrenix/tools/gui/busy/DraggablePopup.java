@@ -218,11 +218,11 @@ public class DraggablePopup extends JDialog {
             if(yPos+getHeight()+optDistanceToScreenEdge.bottom>screenBounds.y+screenBounds.height)  yPos = screenBounds.y+screenBounds.height-optDistanceToScreenEdge.bottom-getHeight();    // Move up-screen the popup
             if(yPos<screenBounds.y+optDistanceToScreenEdge.top) yPos = screenBounds.y+optDistanceToScreenEdge.top;              // Move down-screen the popup
 
-            int downestY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
-            int uppestY = (int) rectInScreenCoord.getMaxY() < yPos + getHeight() ? (int) rectInScreenCoord.getMaxY() : yPos + getHeight();
-            int availLineForArrow = uppestY - downestY;
+            int upperY = rectInScreenCoord.y > yPos ? rectInScreenCoord.y : yPos;
+            int lowerY = (int) rectInScreenCoord.getMaxY() < yPos + getHeight() ? (int) rectInScreenCoord.getMaxY() : yPos + getHeight();
+            int availLineForArrow = lowerY - upperY;
             if(availLineForArrow>arrowHalfWidth)  {
-                arrowOffset  = downestY+availLineForArrow/2;
+                arrowOffset  = upperY+availLineForArrow/2;
                 arrowOffset -= yPos;
                 arrowOrientationFound=true;
             }

@@ -87,8 +87,8 @@ public class ItemPickerButtonUI extends MenuItemUIForButtons {
 		}
 	}
 
-	public void setChecked(boolean checked2) {
-		this.checked = checked2;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 
 	}
 

@@ -42,20 +42,20 @@ public class SplitPaneDemo {
 		p3.setBackground(Color.cyan);
 		p3.setOpaque(true);
 		
-		final SplitPane msp = new SplitPane();
-		msp.addListener( new ChangeListener() {
+		final SplitPane splitPane = new SplitPane();
+		splitPane.addListener( new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				System.out.println("changed");
 			}
 		} );
 		Splitter d1, d2;
-		msp.add(p1);
-		msp.add(d1 = new Splitter(20));
-		msp.add(p2);
-		msp.add(d2 = new Splitter(20));
-		msp.add(p3);
+		splitPane.add(p1);
+		splitPane.add(d1 = new Splitter(20));
+		splitPane.add(p2);
+		splitPane.add(d2 = new Splitter(20));
+		splitPane.add(p3);
 		
-		f.add(msp);
+		f.add(splitPane);
 		
 		// These are only starting widths; doLayout rescales the visible children to the pane width
 		// and sets their x positions itself.
@@ -69,17 +69,17 @@ public class SplitPaneDemo {
 			public void keyTyped(KeyEvent e) {
 				if(e.getKeyChar() == '1') {
 					p1.setVisible(!p1.isVisible());
-					msp.revalidate();
+					splitPane.revalidate();
 				}
 				
 				if(e.getKeyChar() == '2') {
 					p2.setVisible(!p2.isVisible());
-					msp.revalidate();
+					splitPane.revalidate();
 				}
 				
 				if(e.getKeyChar() == '3') {
 					p3.setVisible(!p3.isVisible());
-					msp.revalidate();
+					splitPane.revalidate();
 				}
 			}
 			public void keyPressed(KeyEvent e) {
@@ -88,7 +88,7 @@ public class SplitPaneDemo {
 			}
 			
 		});
-		msp.setBounds(0, 0, 600, 400);
+		splitPane.setBounds(0, 0, 600, 400);
 		f.setSize(700, 400);
 		f.setVisible(true);
 	}

@@ -38,10 +38,10 @@ public class ScalableIcon implements Icon {
 		
 		// A missing resource is only logged and left out of the map, so painting falls back to 1x,
 		// or draws nothing and reports size 0 if both are missing.
-		for (Float F : scaleFactors) {
+		for (Float factor : scaleFactors) {
 			String resourceName = origResourceName;
 			// assemble the filename for the current scaling factor
-			if(F == 2f) {
+			if(factor == 2f) {
 				//add _h2 to the filename
 				int dot_index = resourceName.lastIndexOf(".");
 				resourceName = resourceName.substring(0, dot_index) + "_h2" + resourceName.substring(dot_index);
@@ -49,13 +49,13 @@ public class ScalableIcon implements Icon {
 			
 			URL url = clazz.getResource(resourceName);
 			if(url == null) {
-				if(F == 1) {
-					System.out.println("Image '"+origResourceName+"' for contentScalefactor "+F+" not found. Looking for filename: '"+resourceName+"' in class "+clazz.getName()+".");
+				if(factor == 1) {
+					System.out.println("Image '"+origResourceName+"' for contentScalefactor "+factor+" not found. Looking for filename: '"+resourceName+"' in class "+clazz.getName()+".");
 				} else {
-					System.out.println("Image '"+origResourceName+"' for contentScalefactor "+F+" not found. Looking for filename: '"+resourceName+"' in class "+clazz.getName()+".");
+					System.out.println("Image '"+origResourceName+"' for contentScalefactor "+factor+" not found. Looking for filename: '"+resourceName+"' in class "+clazz.getName()+".");
 				}
 			} else {
-				images.put(F, new ImageIcon(url));
+				images.put(factor, new ImageIcon(url));
 			}
 		}
 	}
@@ -96,14 +96,14 @@ public class ScalableIcon implements Icon {
 	 * height 32. The copy reloads its images from the resource.
 	 */
 	public ScalableIcon scaleTo(int w, int h) {
-		ScalableIcon newn = new ScalableIcon(resourceClass, originalName);
-		newn.forcedWidth = w;
+		ScalableIcon scaled = new ScalableIcon(resourceClass, originalName);
+		scaled.forcedWidth = w;
 		if(h < 0) {
 			h = (int)((float)getIconHeight() / (float)getIconWidth()*w);
 		}
-		newn.forcedHeight = h;
+		scaled.forcedHeight = h;
 		
-		return newn;
+		return scaled;
 	}	
 	public ImageIcon getCurrentImage() {
 		float scaleFactor = GraphicsUtils.getScaleFactor();
