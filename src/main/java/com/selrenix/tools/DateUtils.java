@@ -853,9 +853,9 @@ public class DateUtils
     }
 
     public static GregorianCalendar gregorianCalendar(long time, TimeZone timeZone) {
-        GregorianCalendar utcCalendar = new GregorianCalendar(timeZone);
-        utcCalendar.setTimeInMillis(time);
-        return utcCalendar;
+        GregorianCalendar calendar = new GregorianCalendar(timeZone);
+        calendar.setTimeInMillis(time);
+        return calendar;
     }
 
     static Calendar spareCalendar = new GregorianCalendar();
@@ -906,8 +906,7 @@ public class DateUtils
     }
 
     public static String formatDate(long time) {
-        // 0 is DateFormat.FULL.
-        return formatDate(time, 0);
+        return formatDate(time, DateFormat.FULL);
     }
 
     public static String formatShortDate(long time) {

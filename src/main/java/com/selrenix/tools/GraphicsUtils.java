@@ -87,7 +87,7 @@ public class GraphicsUtils {
 				{
 					try
 					{
-						return (float) ((Float) contentScaleFactor);
+						return (Float) contentScaleFactor;
 					}
 					catch (NumberFormatException e)
 					{
@@ -128,7 +128,7 @@ public class GraphicsUtils {
             		{
             			return 1f;
             		}
-            		return (float) ((Integer)scale).floatValue();
+            		return ((Integer) scale).floatValue();
             	} 
             	catch (NoSuchFieldException ex) 
             	{
@@ -410,8 +410,7 @@ public class GraphicsUtils {
 			}
 		}
 
-		Color neuco = new Color(red, green, blue);
-		return neuco;
+		return new Color(red, green, blue);
 	}
 
 	/**
@@ -452,8 +451,7 @@ public class GraphicsUtils {
 			green = green - val;
 		}
 
-		Color neuco = new Color(red, green, blue);
-		return neuco;
+		return new Color(red, green, blue);
 	}
 
 	/**
@@ -491,8 +489,7 @@ public class GraphicsUtils {
 			green = green + val;
 		}
 
-		Color neuco = new Color(red, green, blue);
-		return neuco;
+		return new Color(red, green, blue);
 	}
 
 	public static BufferedImage toArgbImage(Image inputFile)

@@ -22,7 +22,7 @@ public class MFProperyList<E, T extends List> implements List<E> {
      * Listeners are called in registration order. The same listener can be added twice and is then
      * called twice. Removing it takes out one registration at a time.
      */
-    LinkedList<ListPropertyListener<E>> listener = new LinkedList<ListPropertyListener<E>>();
+    LinkedList<ListPropertyListener<E>> propertyListeners = new LinkedList<ListPropertyListener<E>>();
 
     LinkedList<ListListener<E>> listeners = new LinkedList<ListListener<E>>();
 
@@ -31,11 +31,11 @@ public class MFProperyList<E, T extends List> implements List<E> {
     }
 
     public boolean addMFListPropertyListener(ListPropertyListener<E> propertyListener) {
-        return listener.add(propertyListener);
+        return propertyListeners.add(propertyListener);
     }
 
     public boolean removeMFListPropertyListener(ListPropertyListener<E> propertyListener) {
-        return listener.remove(propertyListener);
+        return propertyListeners.remove(propertyListener);
     }
 
     public boolean addListener(ListListener<E> listener)
@@ -63,7 +63,7 @@ public class MFProperyList<E, T extends List> implements List<E> {
      * listeners and the exception reaches the caller.
      */
     protected void firePropertyAdded(List<E> items) {
-        for (ListPropertyListener<E> l : listener) {
+        for (ListPropertyListener<E> l : propertyListeners) {
             l.onAdded(items);
         }
         for (ListListener<E> listener : listeners)
@@ -71,7 +71,7 @@ public class MFProperyList<E, T extends List> implements List<E> {
     }
 
     protected void firePropertyRemoved(List<E> items) {
-        for (ListPropertyListener<E> l : listener) {
+        for (ListPropertyListener<E> l : propertyListeners) {
             l.onRemoved(items);
         }
         for (ListListener<E> listener : listeners)
@@ -212,10 +212,10 @@ public class MFProperyList<E, T extends List> implements List<E> {
 
         E ret = (E) list.remove(index);
         if(ret != null) {
-            firePropertyRemoved(new CArrayList<E>((E) ret));
+            firePropertyRemoved(new CArrayList<E>(ret));
 
         }
-        return (E) ret;
+        return ret;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SingleInstance {
     public static boolean registerOrNotify(String fileToPass) {
 
         // Sets the level again on every call.
-        Logger.getLogger(SingleInstance.class.getName()).setLevel(java.util.logging.Level.INFO);
+        Logger.getLogger(SingleInstance.class.getName()).setLevel(Level.INFO);
 
         // On any unexpected error the caller is told to carry on as the first instance, so a
         // broken check never blocks startup.

@@ -91,7 +91,7 @@ public class ResourceUtils {
     private static String resourceFileName(Class resource, String path) {
 
         // For example, class com.a.B with path /img/x.png gives com.a.B.img.x.png.
-        return new String(resource.getName() + path).replace("/", ".");
+        return (resource.getName() + path).replace("/", ".");
     }
 
     /**
@@ -113,7 +113,7 @@ public class ResourceUtils {
 
             // Location of the jar or class folder this class was loaded from. It is decoded so
             // that escapes such as %20 become spaces.
-            File jarFile = new File(java.net.URLDecoder.decode(resource.getProtectionDomain().getCodeSource().getLocation().getPath(), "UTF-8"));
+            File jarFile = new File(URLDecoder.decode(resource.getProtectionDomain().getCodeSource().getLocation().getPath(), "UTF-8"));
 
             // Jar entry names always use '/', which matches the path built above on every
             // platform.
@@ -167,7 +167,7 @@ public class ResourceUtils {
         try {
             String path = resource.getName().replace(resource.getSimpleName(), "").replace(".", "/") + foldername;
 
-            File jarFile = new File(java.net.URLDecoder.decode(resource.getProtectionDomain().getCodeSource().getLocation().getPath(), "UTF-8"));
+            File jarFile = new File(URLDecoder.decode(resource.getProtectionDomain().getCodeSource().getLocation().getPath(), "UTF-8"));
 
             if (jarFile.isFile()) { // Run with JAR file
                 JarFile jar = new JarFile(jarFile);

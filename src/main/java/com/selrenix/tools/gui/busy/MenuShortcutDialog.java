@@ -39,7 +39,7 @@ public class MenuShortcutDialog extends JDialog {
         // leaves the dialog with just the close shortcut.
         if (owner != null && owner instanceof JFrame && ((JFrame) owner).getJMenuBar() != null) {
 
-            // a - Retrieve all known shortcuts
+            // Retrieve all known shortcuts
             JMenuBar menuBar = ((JFrame) owner).getJMenuBar();
             for (int menuIndex = 0; menuIndex < menuBar.getMenuCount(); menuIndex++) {
 
@@ -54,7 +54,7 @@ public class MenuShortcutDialog extends JDialog {
                     // Action or an accelerator are skipped.
                     if (keyStroke != null && action != null) {
 
-                        // b - register shortcut
+                        // register shortcut
                         String identifier = "" + random.nextInt(9999999);
                         // WHEN_IN_FOCUSED_WINDOW lets the keystroke fire whichever component of
                         // the dialog has focus. When two items share a keystroke, the binding put

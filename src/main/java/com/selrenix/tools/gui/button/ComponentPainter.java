@@ -99,7 +99,7 @@ public class ComponentPainter {
 		graphics.fill(roundedRectangle);
 	
 		// Outline is 30 brighter than the fill at alpha 90 in both states.
-		graphics.setColor(withAlpha(brighten(tabColor, 30), (isActive ? 90 : 90)));
+		graphics.setColor(withAlpha(brighten(tabColor, 30), 90));
 		graphics.draw(roundedRectangle);
 	
 		// Only inactive tabs get the darkening gradient, keeping the active tab flat and lighter.

@@ -161,7 +161,7 @@ public class TextIconButton extends JButton {
 	 * Fixed inset of 10 left and 9 top, e.g. a 100x28 button gives (10, 9, 88, 19).
 	 */
 	public Rectangle getTextBounds() {
-		return new Rectangle(10, 9, getWidth()-12, getHeight()-9);
+		return new Rectangle(padding, tabTop, getWidth()-12, getHeight()-tabTop);
 	}
 	
 	

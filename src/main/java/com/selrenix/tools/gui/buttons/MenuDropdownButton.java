@@ -67,18 +67,18 @@ public class MenuDropdownButton extends ArrowButton {
 
 	@Override
 	public Dimension getPreferredSize() {
-		// On Windows the height is pinned to 22 in the preferred, minimum and maximum sizes alike,
-		// so layouts cannot stretch it. Elsewhere the superclass height stands.
-		return new Dimension(super.getPreferredSize().width, PlatformInfo.isWindowsOs() ? 22 : super.getPreferredSize().height);
+		// On Windows the height is pinned to FixedHeightButton.DEFAULT_HEIGHT in the preferred,
+		// minimum and maximum sizes alike, so layouts cannot stretch it. Elsewhere the superclass height stands.
+		return new Dimension(super.getPreferredSize().width, PlatformInfo.isWindowsOs() ? FixedHeightButton.DEFAULT_HEIGHT : super.getPreferredSize().height);
 	};
 
 	@Override
 	public Dimension getMinimumSize() {
-		return new Dimension(super.getMinimumSize().width, PlatformInfo.isWindowsOs() ? 22 : super.getMinimumSize().height);
+		return new Dimension(super.getMinimumSize().width, PlatformInfo.isWindowsOs() ? FixedHeightButton.DEFAULT_HEIGHT : super.getMinimumSize().height);
 	};
 
 	@Override
 	public Dimension getMaximumSize() {
-		return new Dimension(super.getMaximumSize().width, PlatformInfo.isWindowsOs() ? 22 : super.getMaximumSize().height);
+		return new Dimension(super.getMaximumSize().width, PlatformInfo.isWindowsOs() ? FixedHeightButton.DEFAULT_HEIGHT : super.getMaximumSize().height);
 	};
 }

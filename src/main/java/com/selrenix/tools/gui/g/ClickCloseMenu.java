@@ -5,7 +5,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 
 /**
  * A menu that, when clicked, activates its first item and hides its parent.
@@ -26,8 +25,7 @@ public class ClickCloseMenu extends JMenu {
 		public void mouseClicked(MouseEvent e) {
 			final JMenu menu = (JMenu) e.getSource();
 			// click the first item, then hide the parent.
-			final JMenuItem fst = menu.getItem(0);
-			fst.doClick();
+			menu.getItem(0).doClick();
 			menu.getParent().setVisible(false);
 		}
 	};

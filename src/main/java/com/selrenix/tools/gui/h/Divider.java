@@ -122,7 +122,7 @@ public class Divider extends JComponent {
 			Component dividerComp = null;
 			// The divider is expected in the slot right after leftComponent. The right neighbour
 			// is the first visible non-divider after that slot.
-			int index =- 1;
+			int index = -1;
 			for(int i = 0; i < splitPane.getComponentCount(); i++) {
 				if(splitPane.getComponent(i) == leftComponent) {
 					index = i + 1;
