@@ -43,11 +43,11 @@ public class TextJoiner<T> {
      */
     public String join(Iterable<T> textElements) {
         StringBuilder builder = new StringBuilder();
-        Iterator iterator = textElements.iterator();
+        Iterator<T> iterator = textElements.iterator();
 
         while (iterator.hasNext()) {
 
-            String formatted = formatter.format((T) iterator.next());
+            String formatted = formatter.format(iterator.next());
             if (formatted == null) {
                 continue;
             }
