@@ -64,8 +64,10 @@ public class SplitTabsMenusTest {
     private static void drag(Robot robot, Point from, Point to) {
         robot.mouseMove(from.x, from.y);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        // The first small step starts the drag on what was pressed.
+        // The first small step starts the drag on what was pressed; waiting keeps AWT from
+        // merging it with the long move that follows.
         robot.mouseMove(from.x + Integer.signum(to.x - from.x) * 5, from.y);
+        robot.waitForIdle();
         robot.mouseMove(to.x, to.y);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.waitForIdle();
